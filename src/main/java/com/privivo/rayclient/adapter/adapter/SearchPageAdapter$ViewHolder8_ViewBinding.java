@@ -1,0 +1,223 @@
+package com.privivo.rayclient.adapter.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.privivo.rayclient.R;
+
+import me.grantland.widget.AutofitTextView;
+
+/**
+ * Holds the view references for one SearchPageAdapter.ViewHolder8 row. The constructor fills every
+ * field of the target from the row's view tree, and unbind() clears those same fields again. Any
+ * field added to or removed from ViewHolder8 has to be changed in both places, or unbind() will
+ * leave a stale view reference behind.
+ */
+public class SearchPageAdapter$ViewHolder8_ViewBinding<T extends SearchPageAdapter.ViewHolder8> implements Unbinder {
+    /**
+     * Set by the constructor and cleared at the end of unbind(). A null value means the bindings
+     * are already gone, and unbind() uses that to reject a second call.
+     */
+    protected T target;
+
+    /**
+     * Marked for the UI thread because it reads views out of a live view hierarchy. Every lookup
+     * is a required one, so if any id is missing from the layout inflated for this row, or has the
+     * wrong view type, construction fails at once instead of leaving a null field.
+     */
+    @UiThread
+    public SearchPageAdapter$ViewHolder8_ViewBinding(T target, View source) {
+        // Stored before the lookups, so that if a required view is missing and a lookup throws,
+        // the target still has every field assigned up to that point.
+        this.target = target;
+
+        // The quoted field names are only used in the error message when a lookup fails, so they
+        // must stay in step with the real field names to keep that message accurate.
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
+        target.stake = Utils.findRequiredViewAsType(source, R.id.stake, "field 'stake'", TextView.class);
+        target.bonusPage = Utils.findRequiredViewAsType(source, R.id.bonus_page, "field 'bonusPage'", TextView.class);
+        target.bonus = Utils.findRequiredViewAsType(source, R.id.bonus, "field 'bonus'", TextView.class);
+        // The order number view is an AutofitTextView, not a plain TextView. Declaring it as
+        // TextView here would still compile, but the field in ViewHolder8 must keep the
+        // AutofitTextView type for this cast to match.
+        target.number = Utils.findRequiredViewAsType(source, R.id.order_number, "field 'number'", AutofitTextView.class);
+        target.createTime = Utils.findRequiredViewAsType(source, R.id.create_time, "field 'createTime'", TextView.class);
+        // mainPage is looked up as a plain View with no cast, so the layout may use any view type
+        // for main_page.
+        target.mainPage = Utils.findRequiredView(source, R.id.main_page, "field 'mainPage'");
+        // From here on, each of the eight entries binds the same eight views: image, name, stage,
+        // matchName, startTime, odds, comment and imageStatus. The first entry uses ids with no
+        // suffix, and entries two to eight use ids ending in _2 through _8, so the layout must
+        // provide all eight copies even when a row shows fewer entries.
+        target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+        // The name field is bound to odds_group_name, not to an id called name. The same holds for
+        // the numbered copies below.
+        target.name = Utils.findRequiredViewAsType(source, R.id.odds_group_name, "field 'name'", TextView.class);
+        target.stage = Utils.findRequiredViewAsType(source, R.id.match_stage, "field 'stage'", TextView.class);
+        target.matchName = Utils.findRequiredViewAsType(source, R.id.match_name, "field 'matchName'", TextView.class);
+        target.startTime = Utils.findRequiredViewAsType(source, R.id.start_time, "field 'startTime'", TextView.class);
+        target.odds = Utils.findRequiredViewAsType(source, R.id.odds, "field 'odds'", TextView.class);
+        target.comment = Utils.findRequiredViewAsType(source, R.id.comment, "field 'comment'", TextView.class);
+        target.imageStatus = Utils.findRequiredViewAsType(source, R.id.image_status, "field 'imageStatus'", ImageView.class);
+        // Second entry. Its ids carry the _2 suffix, but the field names use a bare 2, as in
+        // image2.
+        target.image2 = Utils.findRequiredViewAsType(source, R.id.image_2, "field 'image2'", ImageView.class);
+        target.name2 = Utils.findRequiredViewAsType(source, R.id.odds_group_name_2, "field 'name2'", TextView.class);
+        target.stage2 = Utils.findRequiredViewAsType(source, R.id.match_stage_2, "field 'stage2'", TextView.class);
+        target.matchName2 = Utils.findRequiredViewAsType(source, R.id.match_name_2, "field 'matchName2'", TextView.class);
+        target.startTime2 = Utils.findRequiredViewAsType(source, R.id.start_time_2, "field 'startTime2'", TextView.class);
+        target.odds2 = Utils.findRequiredViewAsType(source, R.id.odds_2, "field 'odds2'", TextView.class);
+        target.comment2 = Utils.findRequiredViewAsType(source, R.id.comment_2, "field 'comment2'", TextView.class);
+        target.imageStatus2 = Utils.findRequiredViewAsType(source, R.id.image_status_2, "field 'imageStatus2'", ImageView.class);
+        target.image3 = Utils.findRequiredViewAsType(source, R.id.image_3, "field 'image3'", ImageView.class);
+        target.name3 = Utils.findRequiredViewAsType(source, R.id.odds_group_name_3, "field 'name3'", TextView.class);
+        target.stage3 = Utils.findRequiredViewAsType(source, R.id.match_stage_3, "field 'stage3'", TextView.class);
+        target.matchName3 = Utils.findRequiredViewAsType(source, R.id.match_name_3, "field 'matchName3'", TextView.class);
+        target.startTime3 = Utils.findRequiredViewAsType(source, R.id.start_time_3, "field 'startTime3'", TextView.class);
+        target.odds3 = Utils.findRequiredViewAsType(source, R.id.odds_3, "field 'odds3'", TextView.class);
+        target.comment3 = Utils.findRequiredViewAsType(source, R.id.comment_3, "field 'comment3'", TextView.class);
+        target.imageStatus3 = Utils.findRequiredViewAsType(source, R.id.image_status_3, "field 'imageStatus3'", ImageView.class);
+        target.image4 = Utils.findRequiredViewAsType(source, R.id.image_4, "field 'image4'", ImageView.class);
+        target.name4 = Utils.findRequiredViewAsType(source, R.id.odds_group_name_4, "field 'name4'", TextView.class);
+        target.stage4 = Utils.findRequiredViewAsType(source, R.id.match_stage_4, "field 'stage4'", TextView.class);
+        target.matchName4 = Utils.findRequiredViewAsType(source, R.id.match_name_4, "field 'matchName4'", TextView.class);
+        target.startTime4 = Utils.findRequiredViewAsType(source, R.id.start_time_4, "field 'startTime4'", TextView.class);
+        target.odds4 = Utils.findRequiredViewAsType(source, R.id.odds_4, "field 'odds4'", TextView.class);
+        target.comment4 = Utils.findRequiredViewAsType(source, R.id.comment_4, "field 'comment4'", TextView.class);
+        target.imageStatus4 = Utils.findRequiredViewAsType(source, R.id.image_status_4, "field 'imageStatus4'", ImageView.class);
+        target.image5 = Utils.findRequiredViewAsType(source, R.id.image_5, "field 'image5'", ImageView.class);
+        target.name5 = Utils.findRequiredViewAsType(source, R.id.odds_group_name_5, "field 'name5'", TextView.class);
+        target.stage5 = Utils.findRequiredViewAsType(source, R.id.match_stage_5, "field 'stage5'", TextView.class);
+        target.matchName5 = Utils.findRequiredViewAsType(source, R.id.match_name_5, "field 'matchName5'", TextView.class);
+        target.startTime5 = Utils.findRequiredViewAsType(source, R.id.start_time_5, "field 'startTime5'", TextView.class);
+        target.odds5 = Utils.findRequiredViewAsType(source, R.id.odds_5, "field 'odds5'", TextView.class);
+        target.comment5 = Utils.findRequiredViewAsType(source, R.id.comment_5, "field 'comment5'", TextView.class);
+        target.imageStatus5 = Utils.findRequiredViewAsType(source, R.id.image_status_5, "field 'imageStatus5'", ImageView.class);
+        target.image6 = Utils.findRequiredViewAsType(source, R.id.image_6, "field 'image6'", ImageView.class);
+        target.name6 = Utils.findRequiredViewAsType(source, R.id.odds_group_name_6, "field 'name6'", TextView.class);
+        target.stage6 = Utils.findRequiredViewAsType(source, R.id.match_stage_6, "field 'stage6'", TextView.class);
+        target.matchName6 = Utils.findRequiredViewAsType(source, R.id.match_name_6, "field 'matchName6'", TextView.class);
+        target.startTime6 = Utils.findRequiredViewAsType(source, R.id.start_time_6, "field 'startTime6'", TextView.class);
+        target.odds6 = Utils.findRequiredViewAsType(source, R.id.odds_6, "field 'odds6'", TextView.class);
+        target.comment6 = Utils.findRequiredViewAsType(source, R.id.comment_6, "field 'comment6'", TextView.class);
+        target.imageStatus6 = Utils.findRequiredViewAsType(source, R.id.image_status_6, "field 'imageStatus6'", ImageView.class);
+        target.image7 = Utils.findRequiredViewAsType(source, R.id.image_7, "field 'image7'", ImageView.class);
+        target.name7 = Utils.findRequiredViewAsType(source, R.id.odds_group_name_7, "field 'name7'", TextView.class);
+        target.stage7 = Utils.findRequiredViewAsType(source, R.id.match_stage_7, "field 'stage7'", TextView.class);
+        target.matchName7 = Utils.findRequiredViewAsType(source, R.id.match_name_7, "field 'matchName7'", TextView.class);
+        target.startTime7 = Utils.findRequiredViewAsType(source, R.id.start_time_7, "field 'startTime7'", TextView.class);
+        target.odds7 = Utils.findRequiredViewAsType(source, R.id.odds_7, "field 'odds7'", TextView.class);
+        target.comment7 = Utils.findRequiredViewAsType(source, R.id.comment_7, "field 'comment7'", TextView.class);
+        target.imageStatus7 = Utils.findRequiredViewAsType(source, R.id.image_status_7, "field 'imageStatus7'", ImageView.class);
+        target.image8 = Utils.findRequiredViewAsType(source, R.id.image_8, "field 'image8'", ImageView.class);
+        target.name8 = Utils.findRequiredViewAsType(source, R.id.odds_group_name_8, "field 'name8'", TextView.class);
+        target.stage8 = Utils.findRequiredViewAsType(source, R.id.match_stage_8, "field 'stage8'", TextView.class);
+        target.matchName8 = Utils.findRequiredViewAsType(source, R.id.match_name_8, "field 'matchName8'", TextView.class);
+        target.startTime8 = Utils.findRequiredViewAsType(source, R.id.start_time_8, "field 'startTime8'", TextView.class);
+        target.odds8 = Utils.findRequiredViewAsType(source, R.id.odds_8, "field 'odds8'", TextView.class);
+        target.comment8 = Utils.findRequiredViewAsType(source, R.id.comment_8, "field 'comment8'", TextView.class);
+        target.imageStatus8 = Utils.findRequiredViewAsType(source, R.id.image_status_8, "field 'imageStatus8'", ImageView.class);
+    }
+
+    /**
+     * Callers that override this must call through to it, because it is the only place these view
+     * references are released.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        // Copied into a local so the null check and all the clearing below work on one reference.
+        T target = this.target;
+        // A second call is treated as a programming error. This throws instead of quietly doing
+        // nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        // Clears every field the constructor set, so the holder no longer keeps the row's views
+        // alive after unbinding.
+        target.title = null;
+        target.status = null;
+        target.stake = null;
+        target.bonusPage = null;
+        target.bonus = null;
+        target.number = null;
+        target.createTime = null;
+        // mainPage is cleared along with the typed fields, even though it was bound as a plain
+        // View.
+        target.mainPage = null;
+        target.image = null;
+        target.name = null;
+        target.stage = null;
+        target.matchName = null;
+        target.startTime = null;
+        target.odds = null;
+        target.comment = null;
+        target.imageStatus = null;
+        target.image2 = null;
+        target.name2 = null;
+        target.stage2 = null;
+        target.matchName2 = null;
+        target.startTime2 = null;
+        target.odds2 = null;
+        target.comment2 = null;
+        target.imageStatus2 = null;
+        target.image3 = null;
+        target.name3 = null;
+        target.stage3 = null;
+        target.matchName3 = null;
+        target.startTime3 = null;
+        target.odds3 = null;
+        target.comment3 = null;
+        target.imageStatus3 = null;
+        target.image4 = null;
+        target.name4 = null;
+        target.stage4 = null;
+        target.matchName4 = null;
+        target.startTime4 = null;
+        target.odds4 = null;
+        target.comment4 = null;
+        target.imageStatus4 = null;
+        target.image5 = null;
+        target.name5 = null;
+        target.stage5 = null;
+        target.matchName5 = null;
+        target.startTime5 = null;
+        target.odds5 = null;
+        target.comment5 = null;
+        target.imageStatus5 = null;
+        target.image6 = null;
+        target.name6 = null;
+        target.stage6 = null;
+        target.matchName6 = null;
+        target.startTime6 = null;
+        target.odds6 = null;
+        target.comment6 = null;
+        target.imageStatus6 = null;
+        target.image7 = null;
+        target.name7 = null;
+        target.stage7 = null;
+        target.matchName7 = null;
+        target.startTime7 = null;
+        target.odds7 = null;
+        target.comment7 = null;
+        target.imageStatus7 = null;
+        target.image8 = null;
+        target.name8 = null;
+        target.stage8 = null;
+        target.matchName8 = null;
+        target.startTime8 = null;
+        target.odds8 = null;
+        target.comment8 = null;
+        target.imageStatus8 = null;
+
+        // Cleared last. A later call to unbind() then fails the check above instead of clearing
+        // the fields a second time.
+        this.target = null;
+    }
+}

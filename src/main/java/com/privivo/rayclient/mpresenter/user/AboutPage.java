@@ -1,0 +1,58 @@
+package com.privivo.rayclient.mpresenter.user;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindString;
+import butterknife.BindView;
+
+import com.privivo.rayclient.BaseFragment;
+import com.privivo.rayclient.R;
+
+/**
+ * Back-navigation page that shows the user_about string in the top bar; the host activity must be
+ * a UserActivity or the casts throw ClassCastException.
+ */
+public class AboutPage extends BaseFragment {
+
+	@BindView(R.id.main_back) View mMainBack;
+	@BindView(R.id.navigation_message) TextView mMainMessage;
+	@BindString(R.string.user_about)   String mAboutStr;
+
+	private UserActivity activity4;
+
+	@Override
+	public void initViews(Bundle savedInstanceState, View rootView) {
+		activity4 = (UserActivity) getActivity();
+		clickEvents(mMainBack).subscribe(this::goBack);
+		mMainMessage.setText(mAboutStr);
+	}
+
+	private void goBack(Object event) throws Exception {
+		activity4.onBackPressed();
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.fragment_user_about_page;
+	}
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		// Both onAttach overloads store the host so goBack works whichever one the platform calls.
+		this.activity4 = (UserActivity) context;
+		this.context = context;
+	}
+
+	@SuppressWarnings("deprecation")
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		this.activity4 = (UserActivity) activity;
+		this.context = activity;
+	}
+}

@@ -1,0 +1,308 @@
+package com.privivo.rayclient.mpresenter.user.wallet.record;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
+
+import butterknife.BindView;
+
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+import com.privivo.rayclient.BaseFragment;
+import com.privivo.rayclient.R;
+import com.privivo.rayclient.adapter.adapter.WalletPageAdapter;
+import com.privivo.rayclient.model.user.UserInfo;
+import com.privivo.rayclient.model.user.UserInfoVo;
+import com.privivo.rayclient.model.user.wallet.record.WalletRecordMsgVo;
+import com.privivo.rayclient.model.user.wallet.record.WalletRecordVo;
+import com.privivo.rayclient.mpresenter.user.UserActivity;
+import com.privivo.rayclient.mservice.ApiService;
+import com.privivo.rayclient.mservice.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.a.a.c_2;
+
+/**
+ *  交易记录分类 充值 页面
+ */
+
+public class WalletSavePage extends BaseFragment {
+
+    @BindView(R.id.swipe_refresh)
+    SwipyRefreshLayout mSwipeRefresh;
+    @BindView(R.id.recycler_view)
+    RecyclerView mRecyclerView;
+
+    /**
+     * Pages are 1-based. Each scroll to the end adds one, and a pull to refresh sets it back to 1.
+     */
+    private int pageNumber = 1;
+    private UserInfoVo userInfo;
+    private LinearLayoutManager layoutManager;
+    private List<WalletRecordMsgVo> records;
+    private WalletPageAdapter adapter;
+
+    private UserActivity userActivity;
+    private ApiService walletService;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_wallet_record_save_page;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState, View rootView) {
+        userActivity = (UserActivity) getActivity();
+        walletService = ApiService.getInstance();
+        userInfo = UserInfo.subscribe(context);
+
+        records = new ArrayList<>();
+        loadRecords();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        userActivity = (UserActivity) context;
+        this.context = context;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        userActivity = (UserActivity) activity;
+        this.context = activity;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        adapter = null;
+        mRecyclerView.setAdapter(null);
+        // Cleared so setupRecyclerView's null check can see that the list is gone when a late
+        // response arrives after detach.
+        mRecyclerView = null;
+    }
+
+    /**
+     * 加载分页信息
+     */
+    private void loadRecords() {
+        // The first subscribeOn wins, so the request starts on that scheduler. The second
+        // subscribeOn has no effect, and filtering runs on the main thread after observeOn.
+        Observable.just(userInfo.getToken())
+                .subscribeOn(Schedulers.d())
+                .flatMap(this::fetchPage)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(this::hideRefresh)
+                .doOnNext(this::showResultMessage)
+                .subscribeOn(Schedulers.d())
+                .filter(WalletSavePage::isResultOk)
+                .doOnNext(this::addRecords)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onRecordsLoaded);
+    }
+
+    /**
+     * 获取分页信息
+     */
+    private ObservableSource<WalletRecordVo> fetchPage(final String token) throws Exception {
+        // "1" selects recharge records. WalletTakePage passes "2" for its own list.
+        return walletService.getWalletRecords(token, String.valueOf(pageNumber), "1");
+    }
+
+    /**
+     * 隐藏刷新
+     */
+    private void hideRefresh(WalletRecordVo walletRecordVo) throws Exception {
+        if (mSwipeRefresh.a()) {
+            mSwipeRefresh.setRefreshing(false);
+        }
+    }
+
+    /**
+     * 异常响应消息
+     */
+    private void showResultMessage(WalletRecordVo walletRecordVo) throws Exception {
+        handleResponseCode(walletRecordVo.getResult(), walletRecordVo.getMessage());
+    }
+
+    /**
+     * 判断响应结果
+     */
+    private static boolean isResultOk(WalletRecordVo walletRecordVo) throws Exception {
+        return "0".equals(walletRecordVo.getResult());
+    }
+
+    /**
+     * 添加分页信息
+     */
+    private void addRecords(WalletRecordVo walletRecordVo) throws Exception {
+        // Appends, never replaces. The list grows page by page until a refresh clears it.
+        records.addAll(walletRecordVo.getMsgVos());
+    }
+
+    /**
+     * 加载完成，排序记录
+     */
+    private void onRecordsLoaded(WalletRecordVo walletRecordVo) throws Exception {
+        sortRecords();
+    }
+
+    /**
+     * 对记录进行排序
+     */
+    private void sortRecords() {
+        // All accumulated records are reformatted and re-sorted after each page, not only the new
+        // ones.
+        Observable.fromIterable(records)
+                .subscribeOn(Schedulers.d())
+                .map(WalletSavePage::formatRecord)
+                .toSortedList(WalletSavePage::compareByDate)
+                .a(this::replaceRecords)
+                .a(AndroidSchedulers.mainThread())
+                .b(this::onSortedRecords);
+    }
+
+    /**
+     * 格式化时间和付款方式
+     */
+    private static WalletRecordMsgVo formatRecord(final WalletRecordMsgVo record) throws Exception {
+        // A date like 2020/01/05 becomes 2020-01-05 00:00:00. Anything shorter than 12 characters
+        // is treated as a bare date and padded to midnight. Running this twice does not change the
+        // result.
+        record.setCreatedBy(record.getCreatedBy().replace("/", "-"));
+        if (record.getCreatedBy().length() < 12) {
+            record.setCreatedBy(record.getCreatedBy() + " 00:00:00");
+        }
+        record.setCreateMsg(AppUtils.formatTime(record.getCreatedBy()));
+
+        final String paymentMethodStr = !TextUtils.isEmpty(record.getPaymentMethod()) ? record.getPaymentMethod() : "";
+        record.setPaymentMethod(paymentMethodStr);
+        return record;
+    }
+
+    /**
+     * 时间比较
+     */
+    private static int compareByDate(WalletRecordMsgVo a, WalletRecordMsgVo b) {
+        final c_2 dateTime1 = c_2.parse(a.getCreatedBy(), AppUtils.getDateFormatter());
+        final c_2 dateTime2 = c_2.parse(b.getCreatedBy(), AppUtils.getDateFormatter());
+        boolean isBefore = dateTime2.isBefore(dateTime1);
+        return isBefore ? -1 : (dateTime1.isBefore(dateTime2) ? 1 : 0);
+    }
+
+    /**
+     * 整理分页信息完成，替换原来的分页信息
+     */
+    private void replaceRecords(List<WalletRecordMsgVo> souRecords) throws Exception {
+        records.clear();
+        records.addAll(souRecords);
+    }
+
+    /**
+     * 分页信息排序完成
+     */
+    private void onSortedRecords(List<WalletRecordMsgVo> records) throws Exception {
+        if (adapter != null) {
+            // Rebuilds the adapter when none exists yet, or after the list's adapter was cleared
+            // on detach. Otherwise it only refreshes the existing one.
+            if (mRecyclerView.getAdapter() != null) {
+                adapter.notifyDataSetChanged();
+                return;
+            }
+        }
+        setupRecyclerView();
+    }
+
+    /**
+     * 设置历史记录消息
+     */
+    private void setupRecyclerView() {
+        setupRecyclerView(mRecyclerView);
+        //列表已释放时直接返回
+        if (mRecyclerView == null) return;
+
+        adapter = new WalletPageAdapter(records).setClickConsumer(view -> onItemClick((View) view));
+        adapter.setHasStableIds(true);
+        mRecyclerView.setAdapter(adapter);
+
+        //设置滑动加载事件
+        mRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    layoutManager = getLinearLayoutManager(mRecyclerView);
+                    if (layoutManager == null) return;
+                    if (layoutManager.findLastVisibleItemPosition() + 1 == records.size()) {
+                        // Pages hold 10 records. A total that is not a multiple of 10 means the
+                        // last page was short, so there is nothing more to load. An empty list
+                        // still asks for the next page.
+                        if (records.size() > 0 && records.size() % 10 != 0) return;
+                        pageNumber++;
+                        loadRecords();
+                    }
+                }
+            }
+        });
+
+        //设置下拉刷新事件
+        mSwipeRefresh.setDirection(SwipyRefreshLayoutDirection.TOP);
+        mSwipeRefresh.setOnRefreshListener(this::onRefresh);
+    }
+
+    /**
+     * 下拉刷新事件
+     */
+    private void onRefresh(SwipyRefreshLayoutDirection swipyRefreshLayoutDirection) {
+        if (swipyRefreshLayoutDirection == SwipyRefreshLayoutDirection.TOP) {
+            records.clear();
+            pageNumber = 1;
+            loadRecords();
+        }
+    }
+
+    /**
+     * 查看充值记录详情
+     */
+    private void onItemClick(View view) {
+        Observable.just((WalletRecordMsgVo) view.getTag())
+                .subscribeOn(Schedulers.d())
+                .map(this::createDetailPage)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::openDetailPage);
+    }
+
+    /**
+     * 充值记录详情页面
+     */
+    private WalletRecordDetailPage createDetailPage(final WalletRecordMsgVo walletRecordMsgVo) throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(WalletRecordDetailPage.class.getSimpleName(), walletRecordMsgVo);
+
+        WalletRecordDetailPage detailPage = new WalletRecordDetailPage();
+        detailPage.setArguments(bundle);
+        // Tells WalletRecordPage to reopen the save tab (index 1) when the user returns.
+        userActivity.walletTabIndex = 1;
+        return detailPage;
+    }
+
+    /**
+     * 打开充值记录详情页面
+     */
+    private void openDetailPage(WalletRecordDetailPage detailPage) throws Exception {
+        userActivity.switchPage(detailPage);
+    }
+}
