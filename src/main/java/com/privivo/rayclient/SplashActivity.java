@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import b.c.p;
+import io.reactivex.Observable;
 
 import butterknife.BindBitmap;
 import butterknife.BindString;
@@ -19,6 +19,8 @@ import com.privivo.rayclient.mpresenter.sport.MainActivity;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Splash screen: shows the splash image scaled to screen width, then opens MainActivity after a
@@ -59,10 +61,10 @@ public class SplashActivity extends BaseActivity {
     private void applyStatusBarStyle() {
         // Waits 600 ms off the main thread, then hops back to the main thread, because
         // startActivity and finish must run on the UI thread.
-        p.just(SplashActivity.class.getSimpleName())
-                .subscribeOn(b.c.i.a_2.d())
+        Observable.just(SplashActivity.class.getSimpleName())
+                .subscribeOn(Schedulers.newThread())
                 .delay(600L, TimeUnit.MILLISECONDS)
-                .observeOn(b.c.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setFragmentTag);
     }
 

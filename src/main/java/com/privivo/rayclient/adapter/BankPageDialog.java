@@ -19,8 +19,8 @@ import android.view.animation.LayoutAnimationController;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.d.g;
-import b.c.p;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import butterknife.BindBitmap;
 import butterknife.BindColor;
@@ -35,6 +35,7 @@ import com.privivo.rayclient.model.user.wallet.UserBankCardMsgVo;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Bottom-sheet style dialog listing bank cards. Picking a card stores it in BankPageData and
@@ -120,15 +121,15 @@ public class BankPageDialog extends BaseDialog {
      * Defaults to a no-op so onDismiss can always call a callback. pendingSelectAction has no
      * default, so setSelectAction must be called before any card is tapped.
      */
-    private g<BankPageData> dismissAction = BankPageDialog::noOp;
-    private g<BankPageData> pendingSelectAction;
+    private Consumer<BankPageData> dismissAction = BankPageDialog::noOp;
+    private Consumer<BankPageData> pendingSelectAction;
 
-    public BankPageDialog setSelectAction(final g<BankPageData> action) {
+    public BankPageDialog setSelectAction(final Consumer<BankPageData> action) {
         pendingSelectAction = action;
         return this;
     }
 
-    public BankPageDialog setDismissAction(final g<BankPageData> action) {
+    public BankPageDialog setDismissAction(final Consumer<BankPageData> action) {
         dismissAction = action;
         return this;
     }
@@ -186,12 +187,12 @@ public class BankPageDialog extends BaseDialog {
         super.onDismiss(dialog);
         // The dismiss callback is posted to the main thread and receives data, including
         // selectedCard if a card was picked.
-        p.just(dismissAction)
-                .observeOn(b.c.a.b.a_2.a())
+        Observable.just(dismissAction)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::dispatchDismiss);
     }
 
-    private void dispatchDismiss(g<BankPageData> callback) throws Exception {
+    private void dispatchDismiss(Consumer<BankPageData> callback) throws Exception {
         callback.accept(data);
     }
 
@@ -223,8 +224,8 @@ public class BankPageDialog extends BaseDialog {
      * attached.
      */
     private void onCardClick(final RecyclerViewAdapter.ViewHolder holder) {
-        p.just((UserBankCardMsgVo) holder.rootView.getTag())
-                .observeOn(b.c.a.b.a_2.a())
+        Observable.just((UserBankCardMsgVo) holder.rootView.getTag())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::setSelectedCard)
                 .subscribe(this::dispatchSelect);
     }
@@ -237,12 +238,12 @@ public class BankPageDialog extends BaseDialog {
     }
 
     private void dispatchSelect(final UserBankCardMsgVo card) throws Exception {
-        p.just(pendingSelectAction)
-                .observeOn(b.c.a.b.a_2.a())
+        Observable.just(pendingSelectAction)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::acceptSelection);
     }
 
-    private void acceptSelection(final g<BankPageData> callback) throws Exception {
+    private void acceptSelection(final Consumer<BankPageData> callback) throws Exception {
         callback.accept(data);
     }
 

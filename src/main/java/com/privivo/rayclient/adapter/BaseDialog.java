@@ -19,7 +19,7 @@ import android.widget.Toast;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import b.c.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.ButterKnife;
 
@@ -35,7 +35,7 @@ import java.util.Objects;
 public abstract class BaseDialog extends DialogFragment {
 	protected Dialog          dialog;
 	protected Context         activity;
-	protected b_2          disposables;
+	protected Disposable          disposables;
 	protected AnimationSet    animationSet;
 	protected Animation       clickAnimation;
 	protected Toast toast = null;
@@ -131,7 +131,7 @@ public abstract class BaseDialog extends DialogFragment {
 	 */
 	protected String getTextBlocking(TextView v) {
 		return Observable.just(v)
-				.subscribeOn(Schedulers.d())
+				.subscribeOn(Schedulers.newThread())
 				.map(BaseDialog::getTextString)
 				.onErrorReturn(BaseDialog::emptyOnError)
 				.blockingSingle();

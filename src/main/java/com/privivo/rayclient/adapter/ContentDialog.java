@@ -138,7 +138,7 @@ public class ContentDialog extends BaseDialog {
 		mBtnContent.setVisibility(View.GONE);
 		// The success dialog closes itself after two seconds.
 		Observable.just(data)
-				.subscribeOn(Schedulers.d())
+				.subscribeOn(Schedulers.newThread())
 				.delay(2000, TimeUnit.MILLISECONDS)
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnNext(ContentDialog::dismissDialog)
@@ -159,7 +159,7 @@ public class ContentDialog extends BaseDialog {
 
 	private void adjustSuccessLayout() {
 		Observable.just(data.message)
-				.subscribeOn(Schedulers.d())
+				.subscribeOn(Schedulers.newThread())
 				.observeOn(AndroidSchedulers.mainThread())
 				.map(this::measureTextHeight2)
 				.observeOn(AndroidSchedulers.mainThread())
@@ -216,7 +216,7 @@ public class ContentDialog extends BaseDialog {
 
 	private void adjustWarningLayout() {
 		Observable.just(data.message)
-				.subscribeOn(Schedulers.d())
+				.subscribeOn(Schedulers.newThread())
 				.observeOn(AndroidSchedulers.mainThread())
 				.map(this::measureTextHeight)
 				.observeOn(AndroidSchedulers.mainThread())

@@ -16,8 +16,8 @@ import android.view.animation.LayoutAnimationController;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.d.g;
-import b.c.p;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,6 +28,8 @@ import com.privivo.rayclient.adapter.adapter.WrapContentManager;
 
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Bottom-anchored picker dialog listing strings; a tapped row's position is handed to the callback
@@ -53,7 +55,7 @@ public class MatchPageDialog extends BaseDialog {
     /**
      * Must be set before any row is tapped; notifyCallback calls it without a null check.
      */
-    private g<MatchPageArgs> callback;
+    private Consumer<MatchPageArgs> callback;
     private RecyclerViewAdapter adapter;
 
     private MatchPageArgs pageInfo;
@@ -72,7 +74,7 @@ public class MatchPageDialog extends BaseDialog {
         public List<String> items;
     }
 
-    public MatchPageDialog setCallback(g<MatchPageArgs> callback) {
+    public MatchPageDialog setCallback(Consumer<MatchPageArgs> callback) {
         this.callback = callback;
         return this;
     }
@@ -211,10 +213,10 @@ public class MatchPageDialog extends BaseDialog {
         private void onItemSelected(ViewHolder holder, Object view) throws Exception {
             // selectedIndex is written on the background scheduler; the callback runs on the
             // main-thread scheduler.
-            p.just(pageInfo)
-                    .subscribeOn(b.c.i.a_2.d())
+            Observable.just(pageInfo)
+                    .subscribeOn(Schedulers.newThread())
                     .doOnNext((data) -> recordSelection(holder, data))
-                    .observeOn(b.c.a.b.a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::notifyCallback);
         }
 

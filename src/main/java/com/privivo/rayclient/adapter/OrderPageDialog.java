@@ -12,8 +12,8 @@ import android.view.WindowManager;
 import android.view.animation.LayoutAnimationController;
 import android.widget.TextView;
 
-import b.c.d.g;
-import b.c.p;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -24,6 +24,8 @@ import com.privivo.rayclient.model.user.search.UserSearchMsgVo;
 
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Centered dialog that shows a list of UserSearchMsgVo through SearchPageAdapter.
@@ -54,7 +56,7 @@ public class OrderPageDialog extends BaseDialog {
     @BindString(R.string.gamble_order_content_success)
     String mSuccessStr;
 
-    private g<OrderPageArgs> callback;
+    private Consumer<OrderPageArgs> callback;
     private SearchPageAdapter adapter;
 
     private OrderPageArgs pageInfo;
@@ -69,7 +71,7 @@ public class OrderPageDialog extends BaseDialog {
         public List<UserSearchMsgVo> messages;
     }
 
-    public OrderPageDialog setCallback(g<OrderPageArgs> callback) {
+    public OrderPageDialog setCallback(Consumer<OrderPageArgs> callback) {
         this.callback = callback;
         return this;
     }
@@ -173,7 +175,7 @@ public class OrderPageDialog extends BaseDialog {
     private void emitResult(Object view) throws Exception {
         // Delivers to the callback on the main-thread scheduler without closing the dialog, so the
         // callback decides whether to dismiss.
-        p.just(pageInfo).subscribeOn(b.c.i.a_2.d()).observeOn(b.c.a.b.a_2.a()).subscribe(this::notifyCallback);
+        Observable.just(pageInfo).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::notifyCallback);
     }
 
     private void notifyCallback(OrderPageArgs data) throws Exception {

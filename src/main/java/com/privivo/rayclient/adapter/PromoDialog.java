@@ -10,19 +10,21 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import b.c.d.g;
-import b.c.p;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.RequestBuilder;
 import com.privivo.rayclient.R;
-import com.privivo.rayclient.mservice.glide.GlideRequestOptions;
-import com.privivo.rayclient.mservice.glide.GlideRequests;
+import com.privivo.rayclient.mservice.glide.GlideApp;
+import com.privivo.rayclient.mservice.glide.PictureRequestHandler;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows a promo image and reports a tap on it to the callback.
@@ -41,7 +43,7 @@ public class PromoDialog extends BaseDialog {
     @BindView(R.id.image_cancel)
     ImageView mCancel;
 
-    private g<PromoArgs> callback;
+    private Consumer<PromoArgs> callback;
 
     private PromoArgs pageInfo;
 
@@ -52,7 +54,7 @@ public class PromoDialog extends BaseDialog {
         public String url;
     }
 
-    public PromoDialog setCallback(g<PromoArgs> callback) {
+    public PromoDialog setCallback(Consumer<PromoArgs> callback) {
         this.callback = callback;
         return this;
     }
@@ -82,7 +84,7 @@ public class PromoDialog extends BaseDialog {
         mContent.setVisibility(View.INVISIBLE);
 
         // Built before startLoading because loadImage uses it for SVG urls.
-        svgRequest = GlideRequests.with(activity).c(PictureDrawable.class).b(c_2.c()).c(new GlideRequestOptions());
+        svgRequest = GlideApp.with(activity).as(PictureDrawable.class).transition(DrawableTransitionOptions.withCrossFade()).listener(new PictureRequestHandler());
 
         setupWindow();
         startLoading();
@@ -110,33 +112,33 @@ public class PromoDialog extends BaseDialog {
         dialog.setCanceledOnTouchOutside(true);
     }
 
-    private j<PictureDrawable> svgRequest;
+    private RequestBuilder<PictureDrawable> svgRequest;
 
     private void startLoading() {
         // pageInfo.url is appended to a fixed base, so it must be a relative path.
-        p.just("https://www.promo-site.example/" + pageInfo.url)
-                .subscribeOn(b.c.i.a_2.d())
-                .observeOn(b.c.a.b.a_2.a())
+        Observable.just("https://www.promo-site.example/" + pageInfo.url)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::loadImage)
                 .delay(200, TimeUnit.MILLISECONDS)
-                .observeOn(b.c.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showContent);
     }
 
     private void loadImage(String url) throws Exception {
         // Any url containing "svg" anywhere goes through the PictureDrawable request.
         if (url.contains("svg")) {
-            svgRequest.a(Uri.parse(url))
-                    .a(0.4f)
-                    .a(mImage);
+            svgRequest.load(Uri.parse(url))
+                    .thumbnail(0.4f)
+                    .into(mImage);
 
             return;
         }
 
-        GlideRequests.with(activity).b(url)
-                .b(c_2.c())
-                .b(0.4f)
-                .a(mImage);
+        GlideApp.with(activity).load(url)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .thumbnail(0.4f)
+                .into(mImage);
     }
 
     private void showContent(String value) throws Exception {
@@ -161,7 +163,7 @@ public class PromoDialog extends BaseDialog {
 
     private void emitResult(Object view) throws Exception {
         // The callback runs on the main-thread scheduler and must be set, or this throws.
-        p.just(pageInfo).subscribeOn(b.c.i.a_2.d()).observeOn(b.c.a.b.a_2.a()).subscribe(this::notifyCallback);
+        Observable.just(pageInfo).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::notifyCallback);
     }
 
     private void notifyCallback(PromoArgs data) throws Exception {

@@ -13,8 +13,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.c.d.g;
-import b.c.p;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import butterknife.BindColor;
 import butterknife.BindDrawable;
@@ -26,6 +26,8 @@ import com.privivo.rayclient.model.user.UserInfoVo;
 import com.privivo.rayclient.mservice.AppUtils;
 
 import java.util.Objects;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Dialog that collects proxy sign-up details (QQ, website, introduction) and hands them to a
@@ -46,7 +48,7 @@ public class ProxyDialog extends BaseDialog {
 
     private UserInfoVo userInfo;
     private ProxyFormData formData;
-    private g<ProxyFormData> resultCallback;
+    private Consumer<ProxyFormData> resultCallback;
 
     @BindDrawable(R.drawable.button_choose)
     Drawable mChooseStyle;
@@ -87,7 +89,7 @@ public class ProxyDialog extends BaseDialog {
     @BindView(R.id.button_confirm)
     Button mConfirmBtn;
 
-    public ProxyDialog setResultCallback(g<ProxyFormData> callback) {
+    public ProxyDialog setResultCallback(Consumer<ProxyFormData> callback) {
         resultCallback = callback;
         return this;
     }
@@ -155,12 +157,12 @@ public class ProxyDialog extends BaseDialog {
      */
     private void updateConfirmButton(boolean valid) {
         if (valid) {
-            AppUtils.setButtonEnabled(true, mConfirmBtn);
-            AppUtils.setButtonBackground(mChooseStyle, mConfirmBtn);
+            AppUtils.setEnabled(true, mConfirmBtn);
+            AppUtils.setBackground(mChooseStyle, mConfirmBtn);
             mConfirmBtn.setTextColor(Color.WHITE);
         } else {
-            AppUtils.setButtonEnabled(false, mConfirmBtn);
-            AppUtils.setButtonBackground(mBrokenStyle, mConfirmBtn);
+            AppUtils.setEnabled(false, mConfirmBtn);
+            AppUtils.setBackground(mBrokenStyle, mConfirmBtn);
             mConfirmBtn.setTextColor(mHintColor);
         }
     }
@@ -243,10 +245,10 @@ public class ProxyDialog extends BaseDialog {
      * run after collection on the main-thread scheduler.
      */
     private void onConfirmClicked(Object o) throws Exception {
-        p.just(formData)
-                .subscribeOn(b.c.i.a_2.d())
+        Observable.just(formData)
+                .subscribeOn(Schedulers.newThread())
                 .map(this::collectInput)
-                .observeOn(b.c.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::hideKeyboardOnSave)
                 .subscribe(this::deliverResult);
     }

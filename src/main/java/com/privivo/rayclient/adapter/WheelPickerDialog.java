@@ -10,9 +10,9 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.c.d.g;
-import b.c.p;
-import b.c.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import butterknife.BindView;
 
@@ -22,7 +22,9 @@ import com.privivo.rayclient.R;
 import java.util.List;
 import java.util.Objects;
 
-import org.a.a.c_2;
+import org.joda.time.DateTime;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Bottom-anchored dialog with year, month and day wheels; confirm stores the date as year-MM-dd
@@ -37,7 +39,7 @@ public class WheelPickerDialog extends BaseDialog {
     }
 
     private WheelPickerData data;
-    private g<WheelPickerData> resultCallback;
+    private Consumer<WheelPickerData> resultCallback;
 
     @BindView(R.id.content)
     View mContent;
@@ -52,7 +54,7 @@ public class WheelPickerDialog extends BaseDialog {
     @BindView(R.id.button_confirm)
     Button mConfirmBtn;
 
-    public WheelPickerDialog setResultCallback(g<WheelPickerData> callback) {
+    public WheelPickerDialog setResultCallback(Consumer<WheelPickerData> callback) {
         resultCallback = callback;
         return this;
     }
@@ -99,23 +101,23 @@ public class WheelPickerDialog extends BaseDialog {
     }
 
     private void loadDatePickers() {
-        p.just(new c_2())
-                .subscribeOn(b.c.i.a_2.d())
-                .map(org.a.a.a.a_2::getYear)
+        Observable.just(new DateTime())
+                .subscribeOn(Schedulers.newThread())
+                .map(DateTime::getYear)
                 .map(WheelPickerDialog::yearToIndex)
                 .flatMap(WheelPickerDialog::yearRange)
                 .map(String::valueOf)
                 .toList()
-                .a(b.c.a.b.a_2.a())
-                .b(this::setYears);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setYears);
 
-        p.range(1, 12)
-                .subscribeOn(b.c.i.a_2.d())
+        Observable.range(1, 12)
+                .subscribeOn(Schedulers.newThread())
                 .map(String::valueOf)
                 .map(WheelPickerDialog::padTwoDigits)
                 .toList()
-                .a(b.c.a.b.a_2.a())
-                .b(this::setMonths);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setMonths);
 
         // Starts with 30 days before any month is chosen; picking a month reloads the correct
         // count.
@@ -133,9 +135,9 @@ public class WheelPickerDialog extends BaseDialog {
         return year - 112;
     }
 
-    private static u yearRange(Integer startYear) throws Exception {
+    private static ObservableSource<Integer> yearRange(Integer startYear) throws Exception {
         // 100 consecutive years, so the list runs from Y-112 up to Y-13.
-        return p.range(startYear, 100);
+        return Observable.range(startYear, 100);
     }
 
     private void setYears(List<String> years) throws Exception {
@@ -181,9 +183,9 @@ public class WheelPickerDialog extends BaseDialog {
     }
 
     private void onConfirmed(String date) throws Exception {
-        p.just(data)
-                .subscribeOn(b.c.i.a_2.d())
-                .observeOn(b.c.a.b.a_2.a())
+        Observable.just(data)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::deliverResult);
     }
 
@@ -192,13 +194,13 @@ public class WheelPickerDialog extends BaseDialog {
     }
 
     private void loadDays(int dayCount) {
-        disposables = p.range(1, dayCount)
-                .subscribeOn(b.c.i.a_2.d())
+        disposables = Observable.range(1, dayCount)
+                .subscribeOn(Schedulers.newThread())
                 .map(String::valueOf)
                 .map(WheelPickerDialog::padDay)
                 .toList()
-                .a(b.c.a.b.a_2.a())
-                .b(this::setDays);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setDays);
     }
 
     private static String padDay(String day) throws Exception {
@@ -216,7 +218,7 @@ public class WheelPickerDialog extends BaseDialog {
     private int daysInMonth(int year, int month) {
         // Day 14 at noon exists in every month, so building the date cannot fail for any month 1
         // to 12.
-        c_2 dateTime = new c_2(year, month, 14, 12, 0, 0);
+        DateTime dateTime = new DateTime(year, month, 14, 12, 0, 0);
         return dateTime.dayOfMonth().getMaximumValue();
     }
 }

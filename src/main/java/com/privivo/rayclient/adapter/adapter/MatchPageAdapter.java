@@ -54,10 +54,10 @@ import com.privivo.rayclient.model.sport.games.GamesMsgVo;
 import com.privivo.rayclient.model.sport.games.GamesStore;
 import com.privivo.rayclient.model.sport.games.GamesVo;
 import com.privivo.rayclient.mservice.AppUtils;
-import com.privivo.rayclient.mservice.LocaleManager;
+import com.privivo.rayclient.mservice.LanguageManager;
 import com.privivo.rayclient.mservice.ViewClicks;
-import com.privivo.rayclient.mservice.glide.GlideRequestOptions;
-import com.privivo.rayclient.mservice.glide.GlideRequests;
+import com.privivo.rayclient.mservice.glide.GlideApp;
+import com.privivo.rayclient.mservice.glide.PictureRequestHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,15 +135,15 @@ public class MatchPageAdapter extends RecyclerView.Adapter {
         dateFormatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
         // mm:ss with two digits each
         durationFormatter = new PeriodFormatterBuilder()
-            .c().a(2).i()
-            .c(":")
-            .c().a(2).j()
-            .a();
-        imageRequest = GlideRequests.with(this.context)
+            .printZeroAlways().minimumPrintedDigits(2).appendMinutes()
+            .appendSeparator(":")
+            .printZeroAlways().minimumPrintedDigits(2).appendSeconds()
+            .toFormatter();
+        imageRequest = GlideApp.with(this.context)
             .as(PictureDrawable.class)
             .priority(Priority.LOW)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .apply(new GlideRequestOptions());
+            .listener(new PictureRequestHandler());
         boldTypeface = ResourcesCompat.getFont(this.context, R.font.alpha_headline);
         regularTypeface = ResourcesCompat.getFont(this.context, R.font.pingfang_sc_regular);
     }
@@ -183,7 +183,7 @@ public class MatchPageAdapter extends RecyclerView.Adapter {
     public void refreshGames(List<GameMsgVo> gameList) {
         if (recyclerView == null) return;
         Observable.just(gameList)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .doOnNext(list -> reloadGamesStore(list))
             .observeOn(AndroidSchedulers.mainThread())
             .map(list -> prepareList(list))
@@ -224,20 +224,20 @@ public class MatchPageAdapter extends RecyclerView.Adapter {
     public void onSocketMessage(SocketVo message) {
         if ("match".equals(message.getSource())) {
             Observable.fromIterable(message.getMatchVos())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.trampoline())
                 .map(vo -> matchesFromSocket(vo))
                 .onErrorReturn(throwable -> emptyMatchesOnError(throwable))
                 .toList()
-                .a(AndroidSchedulers.mainThread())
-                .b(list -> notifyAfterMatches(list));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> notifyAfterMatches(list));
         } else {
             Observable.fromIterable(message.getMsgVos())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.trampoline())
                 .map(vo -> valuesFromSocket(vo))
                 .onErrorReturn(throwable -> emptyValuesOnError(throwable))
                 .toList()
-                .a(AndroidSchedulers.mainThread())
-                .b(list -> notifyAfterValues(list));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> notifyAfterValues(list));
         }
     }
 
@@ -247,11 +247,11 @@ public class MatchPageAdapter extends RecyclerView.Adapter {
      */
     private List matchesFromSocket(SocketMatchVo vo) throws Exception {
         return Observable.fromIterable(gameList)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.newThread())
             .filter(game -> sameMatch(vo, game))
             .doOnNext(game -> applyMatchStatus(vo, game))
             .toList()
-            .a();
+            .blockingGet();
     }
 
     private static boolean sameMatch(SocketMatchVo vo, GameMsgVo game) throws Exception {
@@ -276,14 +276,14 @@ public class MatchPageAdapter extends RecyclerView.Adapter {
      */
     private List valuesFromSocket(SocketMsgVo vo) throws Exception {
         return Observable.fromIterable(gameList)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.newThread())
             .filter(game -> hasValues(game))
             .flatMap(game -> flattenValues(game))
             .filter(value -> sameValueId(vo, value))
             .filter(value -> isUpdateNewer(vo, value))
             .map(value -> mergeValue(vo, value))
             .toList()
-            .a();
+            .blockingGet();
     }
 
     private static boolean hasValues(GameMsgVo game) throws Exception {
@@ -493,11 +493,11 @@ public class MatchPageAdapter extends RecyclerView.Adapter {
         GameMsgVo gameMsgVo = (GameMsgVo) holder.rootView.getTag();
         String gameId = gameMsgVo.getGameId();
         Observable.fromIterable(gamesVo.getMsgVos())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .filter(gameInfo -> sameGameId(gameId, gameInfo))
             .firstElement()
-            .a(AndroidSchedulers.mainThread())
-            .b(gameInfo -> loadGameLogo(holder, gameInfo));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(gameInfo -> loadGameLogo(holder, gameInfo));
     }
 
     private void onNameClick(ViewHolder holder, Object o) throws Exception {
@@ -524,18 +524,18 @@ public class MatchPageAdapter extends RecyclerView.Adapter {
         Observable.fromIterable(gameMsgVo.getGroupVos())
             .filter(group -> isHomeTeam(group))
             .firstElement()
-            .a(AndroidSchedulers.mainThread())
-            .a((Consumer<GameGroupVo>) group -> bindHomeTeam(holder, group))
-            .c(throwable -> homeTeamOnError(holder, throwable))
-            .a(Schedulers.a())
-            .a((Function<GameGroupVo, ObservableSource<GameGroupVo>>) group -> flattenGroups(gameMsgVo, group))
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess((Consumer<GameGroupVo>) group -> bindHomeTeam(holder, group))
+            .onErrorReturn(throwable -> homeTeamOnError(holder, throwable))
+            .observeOn(Schedulers.computation())
+            .flatMapObservable((Function<GameGroupVo, ObservableSource<GameGroupVo>>) group -> flattenGroups(gameMsgVo, group))
             .filter(group -> isAwayTeam(group))
             .firstElement()
-            .a(AndroidSchedulers.mainThread())
-            .a((Consumer<GameGroupVo>) group -> bindAwayTeam(holder, group))
-            .c(throwable -> awayTeamOnError(holder, throwable))
-            .a(AndroidSchedulers.mainThread())
-            .b(group -> onTeamsBound(holder, group));
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess((Consumer<GameGroupVo>) group -> bindAwayTeam(holder, group))
+            .onErrorReturn(throwable -> awayTeamOnError(holder, throwable))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(group -> onTeamsBound(holder, group));
     }
 
     private static boolean isHomeTeam(GameGroupVo group) throws Exception {
@@ -602,30 +602,30 @@ public class MatchPageAdapter extends RecyclerView.Adapter {
         String teamId = (String) holder.name.getTag();
 
         Observable.fromIterable(gameMsgVo.getValueVos())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .filter(value -> isHomeValue(teamId, value))
             .firstElement()
-            .a(AndroidSchedulers.mainThread())
-            .a((Consumer<GameValueVo>) value -> bindHomeValue(holder, value))
-            .a((Consumer<GameValueVo>) value -> showHomeValueBlock(holder, value))
-            .a((Predicate<GameValueVo>) value -> isOpenStatus(value))
-            .a(AndroidSchedulers.mainThread())
-            .a((Consumer<GameValueVo>) value -> showHomeValueStatus(holder, value))
-            .b(value -> styleHomeBackground(holder, value));
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess((Consumer<GameValueVo>) value -> bindHomeValue(holder, value))
+            .doOnSuccess((Consumer<GameValueVo>) value -> showHomeValueBlock(holder, value))
+            .filter((Predicate<GameValueVo>) value -> isOpenStatus(value))
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess((Consumer<GameValueVo>) value -> showHomeValueStatus(holder, value))
+            .subscribe(value -> styleHomeBackground(holder, value));
 
         String teamId2 = (String) holder.name2.getTag();
 
         Observable.fromIterable(gameMsgVo.getValueVos())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .filter(value -> isAwayValue(teamId2, value))
             .firstElement()
-            .a(AndroidSchedulers.mainThread())
-            .a((Consumer<GameValueVo>) value -> bindAwayValue(holder, value))
-            .a((Consumer<GameValueVo>) value -> showAwayValueBlock(holder, value))
-            .a((Predicate<GameValueVo>) value -> isOpenAwayStatus(value))
-            .a(AndroidSchedulers.mainThread())
-            .a((Consumer<GameValueVo>) value -> showAwayValueStatus(holder, value))
-            .b(value -> styleAwayBackground(holder, value));
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess((Consumer<GameValueVo>) value -> bindAwayValue(holder, value))
+            .doOnSuccess((Consumer<GameValueVo>) value -> showAwayValueBlock(holder, value))
+            .filter((Predicate<GameValueVo>) value -> isOpenAwayStatus(value))
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess((Consumer<GameValueVo>) value -> showAwayValueStatus(holder, value))
+            .subscribe(value -> styleAwayBackground(holder, value));
     }
 
     private static boolean isHomeValue(String teamId, GameValueVo value) throws Exception {
@@ -634,7 +634,7 @@ public class MatchPageAdapter extends RecyclerView.Adapter {
 
     private void bindHomeValue(ViewHolder holder, GameValueVo value) throws Exception {
         String gid = !TextUtils.isEmpty(value.getGroupName()) ? value.getGroupName() : "";
-        holder.stage.setText(AppUtils.getStageName(context, value.getMatchStage()) + " " + gid);
+        holder.stage.setText(AppUtils.matchStageText(context, value.getMatchStage()) + " " + gid);
         holder.name.setTextColor(value.isSelect() ? Color.WHITE : mTextColor);
         holder.value.setText(value.getOdds());
         holder.groupPage.setTag(value);
@@ -857,7 +857,7 @@ public class MatchPageAdapter extends RecyclerView.Adapter {
                 holder.status.setTextColor(mPlayColor);
                 holder.status.setText(mStatus0Str);
                 holder.score.setTextSize(14);
-                if(!LocaleManager.getInstance().isChinese()) {
+                if(!LanguageManager.getInstance().isChinese()) {
                     holder.score.setTextSize(11);
                 }
                 holder.score.setTypeface(regularTypeface, Typeface.NORMAL);
@@ -918,8 +918,8 @@ public class MatchPageAdapter extends RecyclerView.Adapter {
      */
     private void fitScores(ViewHolder holder) {
 
-        holder.score.a(0, holder.score.getAutofitHelper().d());
-        holder.score2.a(0, holder.score2.getAutofitHelper().d());
+        holder.score.setMaxTextSize(0, holder.score.getAutofitHelper().getTextSize());
+        holder.score2.setMaxTextSize(0, holder.score2.getAutofitHelper().getTextSize());
         holder.score.setSizeToFit(true);
         holder.score2.setSizeToFit(true);
 
@@ -953,7 +953,7 @@ public class MatchPageAdapter extends RecyclerView.Adapter {
             int hoursCount = Hours.hoursBetween(countdown, startTime).getHours() + 1;
 
             holder.countdownDisposable = Observable.interval(0, 1, TimeUnit.HOURS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .take(hoursCount + 1)
                 .map(value -> String.valueOf(hoursCount - value))
                 .map(value -> String.format(mHoursStr, value))
@@ -964,7 +964,7 @@ public class MatchPageAdapter extends RecyclerView.Adapter {
         } else if (minutesCount > 5) {
 
             holder.countdownDisposable = Observable.interval(0, 1, TimeUnit.MINUTES)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .take(minutesCount + 1)
                 .map(value -> String.valueOf(minutesCount - value))
                 .map(value -> String.format(mMinutesStr, value))
@@ -978,7 +978,7 @@ public class MatchPageAdapter extends RecyclerView.Adapter {
             // distance rather than failing.
             int secondsCount = Math.abs(Seconds.secondsBetween(countdown, startTime).getSeconds());
             holder.countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .take(secondsCount + 1)
                 .map(value -> String.valueOf(secondsCount - value))
                 .map(Integer::valueOf)
@@ -1024,7 +1024,7 @@ public class MatchPageAdapter extends RecyclerView.Adapter {
         String teamId = (String) holder.name.getTag();
 
         Observable.fromIterable(gameMsgVo.getValueVos())
-            .subscribeOn(Schedulers.a())
+            .subscribeOn(Schedulers.computation())
             .filter(value -> isHomeWinner(teamId, value))
             .map(GameValueVo::getWin)
             .observeOn(AndroidSchedulers.mainThread())
@@ -1033,7 +1033,7 @@ public class MatchPageAdapter extends RecyclerView.Adapter {
         String teamId2 = (String) holder.name2.getTag();
 
         Observable.fromIterable(gameMsgVo.getValueVos())
-            .subscribeOn(Schedulers.a())
+            .subscribeOn(Schedulers.computation())
             .filter(value -> isAwayWinner(teamId2, value))
             .map(GameValueVo::getWin)
             .observeOn(AndroidSchedulers.mainThread())
@@ -1083,7 +1083,7 @@ public class MatchPageAdapter extends RecyclerView.Adapter {
                 .thumbnail(0.4f)
                 .into(view);
         } else {
-            GlideRequests.with(context)
+            GlideApp.with(context)
                 .load("https://images.example/" + url)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .priority(Priority.LOW)
@@ -1097,7 +1097,7 @@ public class MatchPageAdapter extends RecyclerView.Adapter {
      * side do nothing.
      */
     private void styleClickable(View view) {
-        AppUtils.setViewEnabled(false, view);
+        AppUtils.setEnabled(false, view);
         AppUtils.setBackground(mBorderStyle, view);
         // swallow taps without any action
         view.setOnClickListener(v -> {});
@@ -1122,7 +1122,7 @@ public class MatchPageAdapter extends RecyclerView.Adapter {
      */
     private void notifyMatchSelected(ViewHolder holder) {
         Observable.just(((GameGroupVo) holder.score.getTag()).getMatchId())
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(id -> dispatchMatchId(id));
     }
@@ -1133,7 +1133,7 @@ public class MatchPageAdapter extends RecyclerView.Adapter {
 
     private void notifyTournamentSelected(ViewHolder holder) {
         Observable.just(((GameMsgVo) holder.rootView.getTag()).getTournamentId())
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(id -> dispatchTournamentId(id));
     }
@@ -1144,7 +1144,7 @@ public class MatchPageAdapter extends RecyclerView.Adapter {
 
     private void notifyViewTapped(View view) {
         Observable.just(view)
-            .subscribeOn(Schedulers.e())
+            .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(target -> dispatchView(target));
     }

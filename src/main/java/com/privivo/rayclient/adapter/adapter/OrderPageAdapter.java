@@ -19,10 +19,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.c.a.b.a_2;
-import b.c.b.b_2;
-import b.c.d.g;
-import b.c.p;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import butterknife.BindBitmap;
 import butterknife.BindColor;
@@ -30,6 +30,8 @@ import butterknife.BindDrawable;
 import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import com.privivo.rayclient.R;
 import com.privivo.rayclient.model.sport.order.OrderMsgVo;
@@ -41,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.grantland.widget.AutofitTextView;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * RecyclerView adapter for the order list; getItemViewType maps each order's type string "0" to
@@ -95,11 +98,11 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The listeners default to no-op lambdas so callbacks can fire before any setter runs without
      * a null check.
      */
-    private g<List<OrderMsgVo>> listListener = s -> {
+    private Consumer<List<OrderMsgVo>> listListener = s -> {
     };
-    private g<String> stakeListener = s -> {
+    private Consumer<String> stakeListener = s -> {
     };
-    private g<Object> refreshListener = s -> {
+    private Consumer<Object> refreshListener = s -> {
     };
 
     /**
@@ -151,19 +154,19 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      *
      * @param listener 结果通知接口
      */
-    public OrderPageAdapter setStakeListener(g<String> listener) {
+    public OrderPageAdapter setStakeListener(Consumer<String> listener) {
         this.stakeListener = listener;
 
         return this;
     }
 
-    public OrderPageAdapter setListListener(g<List<OrderMsgVo>> listener) {
+    public OrderPageAdapter setListListener(Consumer<List<OrderMsgVo>> listener) {
         this.listListener = listener;
 
         return this;
     }
 
-    public OrderPageAdapter setRefreshListener(g<Object> listener) {
+    public OrderPageAdapter setRefreshListener(Consumer<Object> listener) {
         this.refreshListener = listener;
 
         return this;
@@ -178,8 +181,8 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Calls made before the adapter is attached are dropped rather than queued.
         if (recyclerView == null) return;
 
-        p.just(orders)
-                .observeOn(a_2.a())
+        Observable.just(orders)
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(list -> {
                     // Clearing the recycled view pool forces fresh holders, so no stale text
                     // watchers or click subscriptions on old rows react to the new data.
@@ -347,7 +350,7 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @BindView(R.id.calculator_confirm)
         TextView confirm;
 
-        b_2 disposable;
+        Disposable disposable;
         View rootView;
 
         ViewHolder(View itemView) {
@@ -421,7 +424,7 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @BindView(R.id.calculator_confirm)
         TextView confirm;
 
-        b_2 disposable;
+        Disposable disposable;
         View rootView;
 
         ViewHolderSingle(View itemView) {
@@ -478,7 +481,7 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @BindView(R.id.calculator_confirm)
         TextView confirm;
 
-        b_2 disposable;
+        Disposable disposable;
         View rootView;
 
         ViewHolderParlay(View itemView) {
@@ -533,7 +536,7 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @BindView(R.id.calculator_confirm)
         TextView confirm;
 
-        b_2 disposable;
+        Disposable disposable;
         View rootView;
 
         ViewHolder2(View itemView) {
@@ -585,8 +588,8 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Step 1 sets every non-type-"0" order, including the header (type "3"), to the opposite
         // of the header's current open state. Step 2 flips the header's state. Step 3 counts the
         // type-"0" orders and forces one row near the end to stay visible.
-        p.fromIterable(orders)
-                .subscribeOn(b.c.i.a_2.d())
+        Observable.fromIterable(orders)
+                .subscribeOn(Schedulers.newThread())
                 .filter(orderItem -> {
                     String type = orderItem.getOrderType();
 
@@ -604,17 +607,17 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     return orderItem;
                 })
                 .toList()
-                .b(l -> {
+                .map(l -> {
                     OrderMsgVo header = (OrderMsgVo) holder.image.getTag();
 
                     header.setParlayOpen(!header.isParlayOpen());
 
                     return header.isParlayOpen();
                 })
-                .a(flag -> {
-                    return p.fromIterable(orders);
+                .flatMapObservable(flag -> {
+                    return Observable.fromIterable(orders);
                 })
-                .subscribeOn(b.c.i.a_2.d())
+                .subscribeOn(Schedulers.newThread())
                 .filter(orderItem -> {
                     String type = orderItem.getOrderType();
 
@@ -623,8 +626,8 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     return normal;
                 })
                 .count()
-                .b(Long::intValue)
-                .a(count -> {
+                .map(Long::intValue)
+                .doOnSuccess(count -> {
                     // With 3 to 5 type-"0" orders, the third item from the end is made visible;
                     // otherwise it is the last item. Both calls throw on a list shorter than that,
                     // and the error is caught below as 0.
@@ -634,9 +637,9 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         orders.get(orders.size() - 1).setParlayVisible(true);
                     }
                 })
-                .c(error -> 0)
-                .a(a_2.a())
-                .b(count -> {
+                .onErrorReturn(error -> 0)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(count -> {
                     notifyDataSetChanged();
                 });
     }
@@ -729,10 +732,10 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.oddsPage.setVisibility(View.GONE);
         holder.container.setVisibility(!order.isContainable() ? View.GONE : View.VISIBLE);
 
-        AppUtils.setViewEnabled(true, holder.mainPage);
-        AppUtils.setViewEnabled(true, holder.odds);
-        AppUtils.setViewEnabled(true, holder.stake);
-        AppUtils.setViewEnabled(true, holder.bonus);
+        AppUtils.setEnabled(true, holder.mainPage);
+        AppUtils.setEnabled(true, holder.odds);
+        AppUtils.setEnabled(true, holder.stake);
+        AppUtils.setEnabled(true, holder.bonus);
 
         // Returns false so the EditText still gets focus and the cursor after a tap; canClick
         // limits how often this can toggle.
@@ -771,7 +774,7 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Text changes that equal the stored stake are filtered out, so setting the text during a
         // bind doesn't recompute the bonus or call back to listListener.
         holder.disposable = textChanges(holder.stake)
-                .subscribeOn(b.c.i.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .filter(s -> ((OrderMsgVo) holder.rootView.getTag()).getStake().compareTo(AppUtils.toDecimal(s)) != 0)
                 .map(s -> {
                     OrderMsgVo order = (OrderMsgVo) holder.rootView.getTag();
@@ -782,7 +785,7 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     return order;
                 })
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(order -> {
                     holder.stake.setTextSize(TextUtils.isEmpty(order.getStakeStr()) ? 12 : 16);
                     holder.bonus.setText(order.getBonus());
@@ -792,7 +795,7 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     return order;
                 })
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(order -> {
                     reloadAll();
                 });
@@ -840,8 +843,8 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The position comes from the container tag set in bind.
      */
     private void refreshStandardContainers(ViewHolder holder) {
-        p.range(0, orders.size())
-                .observeOn(a_2.a())
+        Observable.range(0, orders.size())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(i -> {
                     OrderMsgVo order = orders.get(i);
 
@@ -865,8 +868,8 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 })
                 .toList()
-                .a(a_2.a())
-                .b();
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     /**
@@ -957,7 +960,7 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         holder.disposable = textChanges(holder.stake)
-                .subscribeOn(b.c.i.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .filter(s -> ((OrderMsgVo) holder.rootView.getTag()).getStake().compareTo(AppUtils.toDecimal(s)) != 0)
                 .map(s -> {
                     OrderMsgVo order = (OrderMsgVo) holder.rootView.getTag();
@@ -968,20 +971,20 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     return order;
                 })
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(order -> {
                     holder.stake.setTextSize(TextUtils.isEmpty(order.getStakeStr()) ? 12 : 16);
 
                     styleStakeViews(order, holder.stake, holder.calculatorMaxPage);
                     styleStakeText(order.getStakeStr(), holder.stake);
                 })
-                .subscribeOn(b.c.i.a_2.d())
+                .subscribeOn(Schedulers.newThread())
                 .doOnNext(order -> {
                     // Step 1 applies this stake to every type-"0" order with a non-empty number.
                     // Step 2 sums those orders' bonuses into this row's maxBonus. Errors
                     // contribute 0.00.
-                    p.fromIterable(orders)
-                            .subscribeOn(b.c.i.a_2.d())
+                    Observable.fromIterable(orders)
+                            .subscribeOn(Schedulers.newThread())
                             .filter(orderItem -> {
                                 String type = orderItem.getOrderType();
 
@@ -1000,10 +1003,10 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 roundStake(orderItem, order.getStake());
                             })
                             .toList()
-                            .a(l -> {
-                                return p.fromIterable(orders);
+                            .flatMapObservable(l -> {
+                                return Observable.fromIterable(orders);
                             })
-                            .subscribeOn(b.c.i.a_2.d())
+                            .subscribeOn(Schedulers.newThread())
                             .filter(orderItem -> {
                                 String type = orderItem.getOrderType();
 
@@ -1021,16 +1024,16 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             .map(orderItem -> AppUtils.toDecimal(orderItem.getBonus()))
                             .onErrorReturn(e -> zeroStake)
                             .reduce(BigDecimal::add)
-                            .b(BigDecimal::toString)
-                            .a(sum -> {
+                            .map(BigDecimal::toString)
+                            .doOnSuccess(sum -> {
                                 ((OrderMsgVo) holder.rootView.getTag()).setMaxBonus(sum);
                             })
-                            .a(a_2.a())
-                            .b(sum -> {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(sum -> {
                                 holder.bonus.setText(sum);
                             });
                 })
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(order -> {
                     reloadAll();
                 })
@@ -1075,8 +1078,8 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void refreshSingleContainers(ViewHolderSingle holder) {
-        p.range(0, orders.size())
-                .observeOn(a_2.a())
+        Observable.range(0, orders.size())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(i -> {
                     OrderMsgVo order = orders.get(i);
 
@@ -1100,8 +1103,8 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 })
                 .toList()
-                .a(a_2.a())
-                .b();
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     /**
@@ -1192,7 +1195,7 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         holder.disposable = textChanges(holder.stake)
-                .subscribeOn(b.c.i.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .filter(s -> ((OrderMsgVo) holder.rootView.getTag()).getStake().compareTo(AppUtils.toDecimal(s)) != 0)
                 .map(s -> {
                     OrderMsgVo order = (OrderMsgVo) holder.rootView.getTag();
@@ -1203,39 +1206,39 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     return order;
                 })
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(order -> {
                     holder.stake.setTextSize(TextUtils.isEmpty(order.getStakeStr()) ? 12 : 16);
 
                     styleStakeViews(order, holder.stake, holder.calculatorMaxPage);
                     styleStakeText(order.getStakeStr(), holder.stake);
                 })
-                .subscribeOn(b.c.i.a_2.d())
+                .subscribeOn(Schedulers.newThread())
                 .doOnNext(order -> {
                     // This walks only this order's own nested orders, not the whole list.
-                    p.fromIterable(order.getOrderVos())
-                            .subscribeOn(b.c.i.a_2.d())
+                    Observable.fromIterable(order.getOrderVos())
+                            .subscribeOn(Schedulers.newThread())
                             .doOnNext(stakeOrder -> {
                                 roundStake(stakeOrder, order.getStake());
                             })
                             .toList()
-                            .a(l -> {
-                                return p.fromIterable(order.getOrderVos());
+                            .flatMapObservable(l -> {
+                                return Observable.fromIterable(order.getOrderVos());
                             })
-                            .subscribeOn(b.c.i.a_2.d())
+                            .subscribeOn(Schedulers.newThread())
                             .map(orderItem -> AppUtils.toDecimal(orderItem.getBonus()))
                             .onErrorReturn(e -> zeroStake)
                             .reduce(BigDecimal::add)
-                            .b(BigDecimal::toString)
-                            .a(sum -> {
+                            .map(BigDecimal::toString)
+                            .doOnSuccess(sum -> {
                                 ((OrderMsgVo) holder.rootView.getTag()).setMaxBonus(sum);
                             })
-                            .a(a_2.a())
-                            .b(sum -> {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(sum -> {
                                 holder.bonus.setText(sum);
                             });
                 })
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(order -> {
                     reloadAll();
                 });
@@ -1280,8 +1283,8 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * @param holder 串关视图持有者
      */
     private void refreshParlayContainers(ViewHolderParlay holder) {
-        p.range(0, orders.size())
-                .observeOn(a_2.a())
+        Observable.range(0, orders.size())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(i -> {
                     OrderMsgVo order = orders.get(i);
 
@@ -1308,8 +1311,8 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 })
                 .toList()
-                .a(a_2.a())
-                .b();
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     /**
@@ -1396,7 +1399,7 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         holder.disposable = textChanges(holder.stake)
-                .subscribeOn(b.c.i.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .filter(s -> ((OrderMsgVo) holder.rootView.getTag()).getStake().compareTo(AppUtils.toDecimal(s)) != 0)
                 .map(s -> {
                     OrderMsgVo order = (OrderMsgVo) holder.rootView.getTag();
@@ -1407,19 +1410,19 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     return order;
                 })
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(order -> {
                     holder.stake.setTextSize(TextUtils.isEmpty(order.getStakeStr()) ? 12 : 16);
 
                     styleStakeViews(order, holder.stake, holder.calculatorMaxPage);
                     styleStakeText(order.getStakeStr(), holder.stake);
                 })
-                .subscribeOn(b.c.i.a_2.d())
+                .subscribeOn(Schedulers.newThread())
                 .doOnNext(order -> {
                     // flatMap flattens each matching order's nested orders, so the sum counts the
                     // nested orders' bonuses, not the parent's.
-                    p.fromIterable(orders)
-                            .subscribeOn(b.c.i.a_2.d())
+                    Observable.fromIterable(orders)
+                            .subscribeOn(Schedulers.newThread())
                             .filter(orderItem -> {
                                 String type = orderItem.getOrderType();
 
@@ -1434,15 +1437,15 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                                 return vip;
                             })
-                            .flatMap(orderItem -> p.fromIterable(orderItem.getOrderVos()))
+                            .flatMap(orderItem -> Observable.fromIterable(orderItem.getOrderVos()))
                             .doOnNext(orderItem -> {
                                 roundStake(orderItem, order.getStake());
                             })
                             .toList()
-                            .a(l -> {
-                                return p.fromIterable(orders);
+                            .flatMapObservable(l -> {
+                                return Observable.fromIterable(orders);
                             })
-                            .subscribeOn(b.c.i.a_2.d())
+                            .subscribeOn(Schedulers.newThread())
                             .filter(orderItem -> {
                                 String type = orderItem.getOrderType();
 
@@ -1457,20 +1460,20 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                                 return vip;
                             })
-                            .flatMap(orderItem -> p.fromIterable(orderItem.getOrderVos()))
+                            .flatMap(orderItem -> Observable.fromIterable(orderItem.getOrderVos()))
                             .map(orderItem -> AppUtils.toDecimal(orderItem.getBonus()))
                             .onErrorReturn(e -> zeroStake)
                             .reduce(BigDecimal::add)
-                            .b(BigDecimal::toString)
-                            .a(sum -> {
+                            .map(BigDecimal::toString)
+                            .doOnSuccess(sum -> {
                                 ((OrderMsgVo) holder.rootView.getTag()).setMaxBonus(sum);
                             })
-                            .a(a_2.a())
-                            .b(sum -> {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(sum -> {
                                 holder.bonus.setText(sum);
                             });
                 })
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(order -> {
                     reloadAll();
                 });
@@ -1515,8 +1518,8 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * @param holder 视图持有者
      */
     private void refreshMultiContainers(ViewHolder2 holder) {
-        p.range(0, orders.size())
-                .observeOn(a_2.a())
+        Observable.range(0, orders.size())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(i -> {
                     OrderMsgVo order = orders.get(i);
 
@@ -1543,19 +1546,19 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 })
                 .toList()
-                .a(a_2.a())
-                .b();
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
     /* ================================================================================================================
      * Convert event
      * ============================================================================================================= */
 
-    private p<Object> viewClicks(@NonNull View view) {
-        p<Object> observable = ViewClicks.clicks(view)
+    private Observable<Object> viewClicks(@NonNull View view) {
+        Observable<Object> observable = ViewClicks.clicks(view)
                 .doOnNext(object -> {
                     view.startAnimation(clickAnimation);
                 })
-                .observeOn(a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
 
         return observable;
     }
@@ -1564,10 +1567,10 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * skip(1) drops the current text that is emitted on subscribe, so only real edits pass
      * through.
      */
-    private p<String> textChanges(@NonNull TextView view) {
-        p<String> observable = com.jakewharton.rxbinding2.c.a_2.a(view)
+    private Observable<String> textChanges(@NonNull TextView view) {
+        Observable<String> observable = RxTextView.textChanges(view)
                 .skip(1)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(String::valueOf);
 
         return observable;
@@ -1586,15 +1589,15 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void setMatchStageText(OrderMsgVo order, ViewHolder holder) {
         // With at least one detail, the first word of the first detail name is shown, plus "（含加时）"
         // if that token appears among its words; a split failure falls back to the full name.
-        final String matchStage = AppUtils.formatMatchStage(context, order.getMatchStage());
+        final String matchStage = AppUtils.matchStageText(context, order.getMatchStage());
 
         boolean load = order.getOrderDetailVos() != null && order.getOrderDetailVos().size() >= 1;
 
         if (load) {
             final String name = order.getOrderDetailVos().get(0).getName();
 
-            p.just(name)
-                    .subscribeOn(b.c.i.a_2.d())
+            Observable.just(name)
+                    .subscribeOn(Schedulers.newThread())
                     .map(nm -> nm.split(" "))
                     .map(arrays -> {
                         StringBuilder sb = new StringBuilder(arrays[0]);
@@ -1610,7 +1613,7 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         return sb.toString();
                     })
                     .onErrorReturn(error -> name)
-                    .observeOn(a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(stage -> {
                         holder.matchStage.setText(matchStage + " " + stage);
                     });
@@ -1629,7 +1632,7 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private BigDecimal parseStake(String stake) {
         if (TextUtils.isEmpty(stake)) return new BigDecimal("0");
 
-        BigDecimal value = p.just(stake)
+        BigDecimal value = Observable.just(stake)
                 .map(BigDecimal::new)
                 .map(big -> {
                     big = big.setScale(0, BigDecimal.ROUND_HALF_UP);
@@ -1718,11 +1721,11 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * @param stake 输入框
      */
     private void bindStakeText(OrderMsgVo order, EditText stake) {
-        p.just(order)
-                .subscribeOn(b.c.i.a_2.d())
+        Observable.just(order)
+                .subscribeOn(Schedulers.newThread())
                 .map(OrderMsgVo::getUpperStr)
                 .onErrorReturn(throwable -> "")
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(max -> {
                     styleStakeText(max, stake);
 
@@ -1740,12 +1743,12 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * @param editText 输入框
      */
     private void deleteLastDigit(EditText editText) {
-        p.just(readText(editText))
-                .subscribeOn(b.c.i.a_2.d())
+        Observable.just(readText(editText))
+                .subscribeOn(Schedulers.newThread())
                 .filter(s -> !TextUtils.isEmpty(s))
                 .map(s -> s.substring(0, s.length() - 1))
                 .onErrorReturn(e -> "")
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(stake -> {
                     styleStakeText(stake, editText);
 
@@ -1766,7 +1769,7 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // enters.
         viewClicks(calendar)
                 .map(object -> readText(calendar))
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(it -> {
                     stake.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
 
@@ -1776,18 +1779,18 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void reloadAfterNumber(OrderMsgVo order) {
-        p.just(order.getNumber())
-                .subscribeOn(b.c.i.a_2.d())
-                .observeOn(a_2.a())
+        Observable.just(order.getNumber())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(number -> {
                     stakeListener.accept(number);
                 });
     }
 
     private void reloadAll() {
-        p.just(orders)
-                .subscribeOn(b.c.i.a_2.d())
-                .observeOn(a_2.a())
+        Observable.just(orders)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                     listListener.accept(list);
                 });
@@ -1807,8 +1810,8 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private String readText(@NonNull TextView textView) {
-        String text = p.just(textView)
-                .subscribeOn(b.c.i.a_2.d())
+        String text = Observable.just(textView)
+                .subscribeOn(Schedulers.newThread())
                 .map(view -> String.valueOf(view.getText()))
                 .onErrorReturn(error -> "")
                 .blockingSingle();
@@ -1819,7 +1822,7 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     // 禁用后点击无事发生
     private void setupDisabledClick(View view) {
         // A no-op click listener makes the view consume taps without doing anything.
-        AppUtils.setViewEnabled(false, view);
+        AppUtils.setEnabled(false, view);
 
         view.setOnClickListener(v -> {
         });

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.p;
+import io.reactivex.Observable;
 
 import butterknife.BindBitmap;
 import butterknife.BindColor;
@@ -28,11 +28,11 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.c.d.c.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.privivo.rayclient.R;
 import com.privivo.rayclient.adapter.OrderPageDialog;
 import com.privivo.rayclient.mservice.AppUtils;
-import com.privivo.rayclient.mservice.glide.ImageLoader;
+import com.privivo.rayclient.mservice.glide.GlideApp;
 import com.privivo.rayclient.mservice.glide.PictureRequestHandler;
 import com.privivo.rayclient.model.sport.games.GamesMsgVo;
 import com.privivo.rayclient.model.sport.games.GamesStore;
@@ -49,9 +49,13 @@ import java.util.concurrent.TimeUnit;
 
 import me.grantland.widget.AutofitTextView;
 
-import org.a.a.ak;
-import org.a.a.e.a_2;
-import org.a.a.e.b_2;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.Seconds;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Adapter for the user's bet search list. Each row's view type is the number of groups in its
@@ -146,7 +150,7 @@ public class SearchPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private List<UserSearchMsgVo> items;
     private GamesVo gamesVo;
     private LayoutInflater inflater;
-    private b_2 dateFormat;
+    private DateTimeFormatter dateFormat;
     private RequestBuilder<PictureDrawable> pictureRequest;
 
     /**
@@ -171,13 +175,13 @@ public class SearchPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         gamesVo = GamesStore.subscribe(this.context);
         inflater = LayoutInflater.from(this.context);
         // Pattern for full date and time down to seconds.
-        dateFormat = a_2.a("yyyy-MM-dd HH:mm:ss");
+        dateFormat = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
         // Shared request for vector logos. loadImage reuses it for every logo whose path contains
         // "svg".
-        pictureRequest = ImageLoader.with(this.context)
-                .c(PictureDrawable.class).a(Priority.LOW)
-                .b(c_2.c())
-                .c(new PictureRequestHandler());
+        pictureRequest = GlideApp.with(this.context)
+                .as(PictureDrawable.class).priority(Priority.LOW)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .listener(new PictureRequestHandler());
         confirmColor = Color.parseColor("#1AD2FE");
         statusColor = Color.parseColor("#1EE8E7");
     }
@@ -399,8 +403,8 @@ public class SearchPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     //TextView获取字符串;
     private String readText(@NonNull TextView textView)
     {
-        return p.just(textView)
-                .subscribeOn(b.c.i.a_2.d())
+        return Observable.just(textView)
+                .subscribeOn(Schedulers.newThread())
                 .map(v -> String.valueOf(v.getText()))
                 .onErrorReturn(throwable -> "")
                 .blockingSingle();
@@ -410,27 +414,27 @@ public class SearchPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void loadGroupImage(@NonNull UserSearchGroupVo msgVo, @NonNull ImageView iconImage)
     {
         String gameId = msgVo.getGameId();
-        p.fromIterable(gamesVo.getMsgVos())
-                .subscribeOn(b.c.i.a_2.d())
+        Observable.fromIterable(gamesVo.getMsgVos())
+                .subscribeOn(Schedulers.newThread())
                 .filter(msgVo1 -> !TextUtils.isEmpty(gameId) && msgVo1.getId().equals(gameId))
                 .firstElement()
-                .a(b.c.a.b.a_2.a())
-                .b(msgVo1 -> loadImage(msgVo1.getLogo(), iconImage));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(msgVo1 -> loadImage(msgVo1.getLogo(), iconImage));
     }
 
     //Logo图片获取；
     private void loadImage(@NonNull String logo, @NonNull ImageView iconImage)
     {
         if (logo.contains("svg")) {
-            pictureRequest.a(Uri.parse("https://www.app-host.example/" + logo)).a(0.4f)
-                    .a(iconImage);
+            pictureRequest.load(Uri.parse("https://www.app-host.example/" + logo)).thumbnail(0.4f)
+                    .into(iconImage);
         } else {
-            ImageLoader.with(context)
-                    .b("https://www.app-host.example/" + logo)
-                    .b(c_2.c())
-                    .a(Priority.LOW)
-                    .b(0.4f)
-                    .a(iconImage);
+            GlideApp.with(context)
+                    .load("https://www.app-host.example/" + logo)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .priority(Priority.LOW)
+                    .thumbnail(0.4f)
+                    .into(iconImage);
         }
     }
 
@@ -443,13 +447,13 @@ public class SearchPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     //滚球倒计时;
     private void startCountdown(@NonNull UserSearchMsgVo msgVo, TextView confirm)
     {
-        p.just(msgVo.getCreateTime())
-                .subscribeOn(b.c.i.a_2.d())
+        Observable.just(msgVo.getCreateTime())
+                .subscribeOn(Schedulers.newThread())
                 .map(AppUtils::parseDateTime)
-                .map(e -> Math.abs(ak.secondsBetween(e, new org.a.a.c_2(
-                        org.a.a.g.forTimeZone(TimeZone.getTimeZone("GMT+8")))).getSeconds()))
+                .map(e -> Math.abs(Seconds.secondsBetween(e, new DateTime(
+                        DateTimeZone.forTimeZone(TimeZone.getTimeZone("GMT+8")))).getSeconds()))
                 .filter(e -> e < 36)
-                .observeOn(b.c.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(e -> showConfirmCountdown(confirm, e));
     }
 
@@ -462,12 +466,12 @@ public class SearchPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         confirm.setText(mConfirmStr);
         confirm.setTextColor(confirmColor);
         // The order result page shows confirm with no border. Other pages use the confirm border.
-        if (!orderTag.equals(pageType)) AppUtils.setBackgroundStyle(confirmStyle, confirm);
-        else AppUtils.setBackgroundStyle(null, confirm);
-        p.just(e)
-                .subscribeOn(b.c.i.a_2.d())
+        if (!orderTag.equals(pageType)) AppUtils.setBackground(confirmStyle, confirm);
+        else AppUtils.setBackground(null, confirm);
+        Observable.just(e)
+                .subscribeOn(Schedulers.newThread())
                 .delay(36 - e, TimeUnit.SECONDS)
-                .observeOn(b.c.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(e1 -> showExpired(confirm, e1));
     }
 
@@ -480,7 +484,7 @@ public class SearchPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (confirm == null) return;
         confirm.setText(mNotCompleteStr);
         confirm.setTextColor(mTextColor);
-        AppUtils.setBackgroundStyle(borderStyle, confirm);
+        AppUtils.setBackground(borderStyle, confirm);
     }
 
     // 绑定头部;
@@ -500,12 +504,12 @@ public class SearchPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // 赛事状态
         if (notCompleteTag.equals(pageType)) {
             status.setText(mNotCompleteStr);
-            AppUtils.setBackgroundStyle(borderStyle, status);
+            AppUtils.setBackground(borderStyle, status);
         }
         if (completeTag.equals(pageType)) {
             // 回报金额;
             bonus.setText(msgVo.getBonus());
-            AppUtils.setBackgroundStyle(completeStyle, status);
+            AppUtils.setBackground(completeStyle, status);
         }
         // Reads the bonus text back from the view, so this must stay after every bonus setText. An
         // amount of 0.00 or less gets the hint color.
@@ -521,13 +525,13 @@ public class SearchPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (isSettled(msgVo)) {
             status.setText(mCancelStr);
             status.setTextColor(mWarnColor);
-            AppUtils.setBackgroundStyle(warningStyle, status);
+            AppUtils.setBackground(warningStyle, status);
         }
         // 如果为下注结果页面;
         if (orderTag.equals(pageType)) {
             status.setText(mStatusStr);
             status.setTextColor(statusColor);
-            AppUtils.setBackgroundStyle(null, status);
+            AppUtils.setBackground(null, status);
             number.setText(mMessageStr);
             createTime.setVisibility(View.GONE);
             mainPage.setBackground(null);

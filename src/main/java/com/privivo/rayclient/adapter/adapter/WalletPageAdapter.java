@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.c.a.b.a_2;
-import b.c.d.g;
-import b.c.p;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import butterknife.BindColor;
 import butterknife.BindString;
@@ -22,6 +22,7 @@ import com.privivo.rayclient.mservice.ViewClicks;
 import com.privivo.rayclient.mservice.AppUtils;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Adapter for wallet record rows. Rows that share a createMsg with the row above are grouped under
@@ -32,7 +33,7 @@ public class WalletPageAdapter extends RecyclerView.Adapter {
     /**
      * Ignores clicks until setClickConsumer replaces it.
      */
-    private g<View> clickConsumer = WalletPageAdapter::noOpClick;
+    private Consumer<View> clickConsumer = WalletPageAdapter::noOpClick;
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
@@ -62,7 +63,7 @@ public class WalletPageAdapter extends RecyclerView.Adapter {
         ButterKnife.bind(this , recyclerView);
     }
 
-    public WalletPageAdapter setClickConsumer(g<View> clickConsumer) {
+    public WalletPageAdapter setClickConsumer(Consumer<View> clickConsumer) {
         this.clickConsumer = clickConsumer;
         return this;
     }
@@ -128,7 +129,7 @@ public class WalletPageAdapter extends RecyclerView.Adapter {
         return this.records == null ? 0 : this.records.size();
     }
 
-    private p<Object> toClickStream(@NonNull View view) {
+    private Observable<Object> toClickStream(@NonNull View view) {
         return ViewClicks.clicks(view);
     }
 
@@ -223,8 +224,8 @@ public class WalletPageAdapter extends RecyclerView.Adapter {
      * observeOn set the threads used for the emission and for the consumer.
      */
     private void dispatchClick(View view) {
-        p.just(view).subscribeOn(b.c.i.a_2.d())
-                .observeOn(a_2.a())
+        Observable.just(view).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(view1 -> notifyClick(view1));
     }
 

@@ -1,25 +1,27 @@
 package com.privivo.rayclient.model.user;
 
-import a.a.a.a.d_2;
-import a.a.a.a.g;
+import au.com.gridstone.rxstore.RxStore;
+import au.com.gridstone.rxstore.converters.GsonConverter;
+import au.com.gridstone.rxstore.ValueStore;
 
 import android.content.Context;
 
 import com.privivo.rayclient.AppConfig;
 import com.privivo.rayclient.mservice.BaseSportHolder;
-import com.sobot.chat.a.a_2;
+import com.privivo.rayclient.BaseApplication;
 
 import java.io.File;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Persists one UserInfoVo to a file named after this class in the app's files directory.
  */
 public class UserInfo {
 
-    private static g<UserInfoVo> initialize(Context context) {
-        // A null context falls back to the one returned by a_2.a(), so callers may pass null.
-        context = context == null ? a_2.a() : context;
-        return d_2.a(new File(context.getFilesDir(), UserInfo.class.getSimpleName()), new a.a.a.a.a.a_2(), UserInfoVo.class);
+    private static ValueStore<UserInfoVo> initialize(Context context) {
+        // A null context falls back to the application context, so callers may pass null.
+        context = context == null ? BaseApplication.getInstance() : context;
+        return RxStore.value(new File(context.getFilesDir(), UserInfo.class.getSimpleName()), new GsonConverter(), UserInfoVo.class);
     }
 
     /**
@@ -28,9 +30,9 @@ public class UserInfo {
      */
     public static UserInfoVo subscribe(Context context) {
         return initialize(context)
-                .b()
-                .subscribeOn(b.c.i.a_2.d())
-                .map(wrapper -> wrapper.a)
+                .observe()
+                .subscribeOn(Schedulers.newThread())
+                .map(wrapper -> wrapper.value)
                 // Fall back to default endpoints when the stored value cannot be read
                 .onErrorReturn(throwable -> {
                     UserInfoVo vo = new UserInfoVo();
@@ -47,12 +49,13 @@ public class UserInfo {
     }
 
     /**
-     * Writes vo, substituting the same "404" fallback on error, and blocks until done.
+     * Writes vo: the put runs when subscribe() is called, on the calling thread (nothing waits on a
+     * result); an error yields the same "404" fallback.
      */
     public static void subscribe(Context context, final UserInfoVo vo) {
         initialize(context)
-                .a(vo)
-                .c(cause -> {
+                .observePut(vo)
+                .onErrorReturn(cause -> {
                     UserInfoVo userInfoVo = new UserInfoVo();
                     userInfoVo.setResult("404");
                     userInfoVo.setMessage(cause.getMessage());
@@ -61,10 +64,10 @@ public class UserInfo {
                     userInfoVo.setBaseSocket(AppConfig.socketBases[(int) (Math.random() * 3)]);
                     return userInfoVo;
                 })
-                .b();
+                .subscribe();
     }
 
     public static void clear(Context context) {
-        initialize(context).a(b.c.i.a_2.c());
+        initialize(context).clear(Schedulers.trampoline());
     }
 }

@@ -14,11 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.c.a.b.a_2;
-import b.c.d.g;
-import b.c.d.h;
-import b.c.p;
-import b.c.u;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import butterknife.BindBitmap;
 import butterknife.BindDrawable;
@@ -43,6 +43,7 @@ import java.util.Collections;
 import java.util.List;
 
 import me.grantland.widget.AutofitTextView;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows one sport's matches. Values tagged "outright" go to a two-column grid sorted by odds, and
@@ -154,19 +155,19 @@ public class ChampionPage extends BaseFragment {
         // therefore leaves both lists empty. Sorting and padding run only after every match has
         // been sorted into the two lists.
         matchService.getMatches(url, userInfo.getJwtToken(), "", "1", sportType)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(vo -> hideLoading(vo))
                 .doOnNext(vo -> clearLists(vo))
                 .filter(vo -> isSuccessful(vo))
                 .filter(vo -> hasMessages(vo))
                 .flatMap(vo -> flattenMsgs(vo))
-                .subscribeOn(b.c.i.a_2.d())
+                .subscribeOn(Schedulers.newThread())
                 .doOnNext(vo -> collectOutrights(vo))
                 .toList()
-                .a((g<List>) list -> sortOutrights(list))
-                .a((g<List>) list -> padOutrights(list))
-                .a(a_2.a())
-                .b(list -> onDataReady(list));
+                .doOnSuccess((Consumer<List>) list -> sortOutrights(list))
+                .doOnSuccess((Consumer<List>) list -> padOutrights(list))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> onDataReady(list));
     }
 
     private void hideLoading(GameVo vo) throws Exception {
@@ -186,8 +187,8 @@ public class ChampionPage extends BaseFragment {
         return vo.getMsgVos() != null && vo.getMsgVos().size() > 0;
     }
 
-    private static u flattenMsgs(GameVo vo) throws Exception {
-        return p.fromIterable(vo.getMsgVos());
+    private static ObservableSource<GameMsgVo> flattenMsgs(GameVo vo) throws Exception {
+        return Observable.fromIterable(vo.getMsgVos());
     }
 
     /**
@@ -221,7 +222,7 @@ public class ChampionPage extends BaseFragment {
     }
 
     private static int compareOdds(GameValueVo a, GameValueVo b2) {
-        return AppUtils.parseDecimal(a.getOdds()).compareTo(AppUtils.parseDecimal(b2.getOdds()));
+        return AppUtils.toDecimal(a.getOdds()).compareTo(AppUtils.toDecimal(b2.getOdds()));
     }
 
     private void padOutrights(List list) throws Exception {
@@ -372,7 +373,7 @@ public class ChampionPage extends BaseFragment {
                 .setViewConsumer(view -> refreshAdapterOnClick((View) view));
         // Stable ids require the adapter to return a unique, unchanging id for each item.
         adapter.setHasStableIds(true);
-        initRecyclerView(mRecyclerView);
+        setupRecyclerView(mRecyclerView);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -391,10 +392,10 @@ public class ChampionPage extends BaseFragment {
     }
 
     private void fetchGameDetail(String code) throws Exception {
-        p.just(code)
-                .subscribeOn(b.c.i.a_2.d())
+        Observable.just(code)
+                .subscribeOn(Schedulers.newThread())
                 .doOnNext(s -> showDetailLoading(s))
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> openGamePage(s));
     }
 
@@ -430,32 +431,32 @@ public class ChampionPage extends BaseFragment {
         // Stages run in this order: clear all outright selections, mark outrights whose number
         // matches an order, clear every match value, then set each match value by whether any
         // order matches it. Each toList waits for a whole stage to finish before the next starts.
-        p.fromIterable(outrightValues)
-                .subscribeOn(b.c.i.a_2.d())
+        Observable.fromIterable(outrightValues)
+                .subscribeOn(Schedulers.newThread())
                 .doOnNext(value -> clearSelection(value))
                 .toList()
-                .a((h) ((h<List, u>) vos -> outrightStream(vos)))
-                .subscribeOn(b.c.i.a_2.d())
+                .flatMapObservable(vos -> outrightStream(vos))
+                .subscribeOn(Schedulers.newThread())
                 .doOnNext(value -> selectByOrders(orders, value))
                 .toList()
-                .a((h) ((h<List, u>) vos -> matchStream(vos)))
-                .subscribeOn(b.c.i.a_2.d())
+                .flatMapObservable(vos -> matchStream(vos))
+                .subscribeOn(Schedulers.newThread())
                 .doOnNext(msg -> clearMsgSelection(msg))
                 .toList()
-                .a((h) ((h<List, u>) vos -> refreshMatchStream(vos)))
-                .subscribeOn(b.c.i.a_2.d())
+                .flatMapObservable(vos -> refreshMatchStream(vos))
+                .subscribeOn(Schedulers.newThread())
                 .map(msg -> mapMsgValues(orders, msg))
                 .toList()
-                .a(a_2.a())
-                .b(list -> onSelectionUpdated(list));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> onSelectionUpdated(list));
     }
 
     private static void clearSelection(GameValueVo value) throws Exception {
         value.setSelect(false);
     }
 
-    private u outrightStream(List list) throws Exception {
-        return p.fromIterable(outrightValues);
+    private ObservableSource<GameValueVo> outrightStream(List list) throws Exception {
+        return Observable.fromIterable(outrightValues);
     }
 
     /**
@@ -473,14 +474,14 @@ public class ChampionPage extends BaseFragment {
         }
     }
 
-    private u matchStream(List list) throws Exception {
-        return p.fromIterable(matchList);
+    private ObservableSource<GameMsgVo> matchStream(List list) throws Exception {
+        return Observable.fromIterable(matchList);
     }
 
     private static void clearMsgSelection(GameMsgVo msgVo) throws Exception {
         if (msgVo.getValueVos() == null) return;
-        p.fromIterable(msgVo.getValueVos())
-                .subscribeOn(b.c.i.a_2.d())
+        Observable.fromIterable(msgVo.getValueVos())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(value -> clearValueSelection(value));
     }
 
@@ -488,18 +489,18 @@ public class ChampionPage extends BaseFragment {
         value.setSelect(false);
     }
 
-    private u refreshMatchStream(List list) throws Exception {
-        return p.fromIterable(matchList);
+    private ObservableSource<GameMsgVo> refreshMatchStream(List list) throws Exception {
+        return Observable.fromIterable(matchList);
     }
 
     private static GameMsgVo mapMsgValues(List<OrderMsgVo> orders, GameMsgVo msgVo) throws Exception {
         if (msgVo.getValueVos() == null) return msgVo;
-        return p.fromIterable(msgVo.getValueVos())
-                .subscribeOn(b.c.i.a_2.d())
+        return Observable.fromIterable(msgVo.getValueVos())
+                .subscribeOn(Schedulers.newThread())
                 .map(value -> findMatchingValue(orders, value))
                 .toList()
-                .b(list -> mapMsg(msgVo, list))
-                .a();
+                .map(list -> mapMsg(msgVo, list))
+                .blockingGet();
     }
 
     /**
@@ -507,13 +508,13 @@ public class ChampionPage extends BaseFragment {
      * setter runs as a side effect and the same object is returned.
      */
     private static GameValueVo findMatchingValue(List<OrderMsgVo> orders, GameValueVo value) throws Exception {
-        return p.fromIterable(orders)
-                .subscribeOn(b.c.i.a_2.d())
+        return Observable.fromIterable(orders)
+                .subscribeOn(Schedulers.newThread())
                 .map(order -> isOrderMatch(value, order))
                 .contains(true)
-                .a((g<Boolean>) isSelected -> value.setSelect(isSelected))
-                .b(isSelected -> mapValue(value, isSelected))
-                .a();
+                .doOnSuccess((Consumer<Boolean>) isSelected -> value.setSelect(isSelected))
+                .map(isSelected -> mapValue(value, isSelected))
+                .blockingGet();
     }
 
     private static GameMsgVo mapMsg(GameMsgVo msgVo, List values) throws Exception {
@@ -550,16 +551,16 @@ public class ChampionPage extends BaseFragment {
     }
 
     protected void clearSelectionByNumber(String number) {
-        p.fromIterable(outrightValues)
-                .subscribeOn(b.c.i.a_2.d())
+        Observable.fromIterable(outrightValues)
+                .subscribeOn(Schedulers.newThread())
                 .doOnNext(value -> clearValueSelectionByNumber(number, value))
                 .toList()
-                .a((h) ((h<List, u>) vos -> matchStreamForReset(vos)))
-                .subscribeOn(b.c.i.a_2.d())
+                .flatMapObservable(vos -> matchStreamForReset(vos))
+                .subscribeOn(Schedulers.newThread())
                 .doOnNext(msg -> clearMsgSelectionByNumber(number, msg))
                 .toList()
-                .a(a_2.a())
-                .b(list -> onSelectionSynced(list));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> onSelectionSynced(list));
     }
 
     /**
@@ -576,8 +577,8 @@ public class ChampionPage extends BaseFragment {
         }
     }
 
-    private u matchStreamForReset(List list) throws Exception {
-        return p.fromIterable(matchList);
+    private ObservableSource<GameMsgVo> matchStreamForReset(List list) throws Exception {
+        return Observable.fromIterable(matchList);
     }
 
     /**

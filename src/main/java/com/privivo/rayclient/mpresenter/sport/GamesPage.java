@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.c.a.b.a_2;
-import b.c.p;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import butterknife.BindBitmap;
 import butterknife.BindColor;
@@ -35,6 +35,7 @@ import com.privivo.rayclient.mservice.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
 
 // 游戏列表页面
 public class GamesPage extends BaseFragment {
@@ -146,8 +147,8 @@ public class GamesPage extends BaseFragment {
 		// The "game" entry is the all-games item with its own larger 36dp icon and fixed bitmaps;
 		// other entries get 28dp team logos.
 		if ("game".equals(gamesMsgVo.getId())) {
-			imageParams.width = (int) AppUtils.dp2px(context, 36.0F);
-			imageParams.height = (int) AppUtils.dp2px(context, 36.0F);
+			imageParams.width = (int) AppUtils.dpToPx(context, 36.0F);
+			imageParams.height = (int) AppUtils.dpToPx(context, 36.0F);
 			imageParams.setMargins(0, 0, 0, 0);
 			holder.image.setLayoutParams(imageParams);
 			holder.image.setImageBitmap(gamesMsgVo.isVisible() ? mGameBp : mGameBp2);
@@ -156,8 +157,8 @@ public class GamesPage extends BaseFragment {
 			AppUtils.setBackground(gamesMsgVo.isVisible() ? mLineStyle : lineColor, holder.line); // 设置背景
 			AppUtils.setBackground(gamesMsgVo.isVisible() ? mGameChooseStyle : mGameStyle, holder.content); // 设置背景
 		} else {
-			imageParams.width = (int) AppUtils.dp2px(context, 28.0F);
-			imageParams.height = (int) AppUtils.dp2px(context, 28.0F);
+			imageParams.width = (int) AppUtils.dpToPx(context, 28.0F);
+			imageParams.height = (int) AppUtils.dpToPx(context, 28.0F);
 			holder.image.setLayoutParams(imageParams);
 			loadLogo(holder);
 		}
@@ -172,12 +173,12 @@ public class GamesPage extends BaseFragment {
 	private void loadLogo(RecyclerViewAdapter.ViewHolder holder) {
 		// Searches the host's team logos on a background scheduler for the one matching this entry
 		// and applies it on the main thread; with no match nothing is set.
-		p.fromIterable(activity2.teamLogos).subscribeOn(b.c.i.a_2.d()).filter(teamLogo -> {
+		Observable.fromIterable(activity2.teamLogos).subscribeOn(Schedulers.newThread()).filter(teamLogo -> {
 			// The tag is reread inside the lambda because the holder may be rebound to another
 			// entry while the search runs.
 			GamesMsgVo gamesMsgVo = (GamesMsgVo) holder.itemView.getTag(); // 匹配成功队伍图标
 			return teamLogo.logo.equals(gamesMsgVo.getLogo());
-		}).firstElement().a(a_2.a()).b(teamLogo -> { // 设置队伍图标
+		}).firstElement().observeOn(AndroidSchedulers.mainThread()).subscribe(teamLogo -> { // 设置队伍图标
 			GamesMsgVo gamesMsgVo = (GamesMsgVo) holder.itemView.getTag(); // 匹配成功队伍图标
 			AppUtils.setBackground(gamesMsgVo.isVisible() ? mGameChooseStyle : mGameStyle, holder.content); // 设置背景
 			// Status 0 means nothing selected, 1 selected, 2 hidden while others are selected; any
@@ -219,7 +220,7 @@ public class GamesPage extends BaseFragment {
 		holder.content.setLayoutParams(contentParams); // 设置列表参数
 		lineParams = null; // 清空参数变量
 		lineParams = (LinearLayout.LayoutParams) holder.line.getLayoutParams(); // 得到列表参数
-		lineParams.bottomMargin = (int) AppUtils.dp2px(context, 8.0F); // 设置底部间距
+		lineParams.bottomMargin = (int) AppUtils.dpToPx(context, 8.0F); // 设置底部间距
 		holder.line.setLayoutParams(lineParams); // 设置列表参数
 	}
 
@@ -228,45 +229,45 @@ public class GamesPage extends BaseFragment {
 		GamesMsgVo gamesMsgVo = (GamesMsgVo) holder.itemView.getTag();
 		// 判断是否已经显示全部
 		if ("game".equals(gamesMsgVo.getId())) {
-			return p.fromIterable(msgVos).subscribeOn(b.c.i.a_2.d()).doOnNext(gamesMsgVo1 -> {
+			return Observable.fromIterable(msgVos).subscribeOn(Schedulers.newThread()).doOnNext(gamesMsgVo1 -> {
 				gamesMsgVo1.setVisible(false);
 				gamesMsgVo1.setStatus(0);
-			}).toList().b(b.c.i.a_2.d()).b(gamesMsgVos -> {
+			}).toList().subscribeOn(Schedulers.newThread()).map(gamesMsgVos -> {
 				gamesMsgVo.setVisible(true);
 				gamesMsgVo.setStatus(1);
 				return gamesMsgVo;
-			}).a();
-		} else if (p.fromIterable(msgVos).subscribeOn(b.c.i.a_2.d()).filter(gamesMsgVo1 -> "game".equals(gamesMsgVo1.getId()))
-			.firstElement().a().isVisible()) {
+			}).blockingGet();
+		} else if (Observable.fromIterable(msgVos).subscribeOn(Schedulers.newThread()).filter(gamesMsgVo1 -> "game".equals(gamesMsgVo1.getId()))
+			.firstElement().blockingGet().isVisible()) {
 			// If all-games was selected, choosing a team deselects everything with status 2 and
 			// selects just that team.
-			return p.fromIterable(msgVos).subscribeOn(b.c.i.a_2.d()).doOnNext(gamesMsgVo1 -> {
+			return Observable.fromIterable(msgVos).subscribeOn(Schedulers.newThread()).doOnNext(gamesMsgVo1 -> {
 				gamesMsgVo1.setVisible(false);
 				gamesMsgVo1.setStatus(2);
-			}).toList().b(b.c.i.a_2.d()).b(gamesMsgVos -> {
+			}).toList().subscribeOn(Schedulers.newThread()).map(gamesMsgVos -> {
 				gamesMsgVo.setVisible(true);
 				gamesMsgVo.setStatus(1);
 				return gamesMsgVo;
-			}).a();
+			}).blockingGet();
 		}
 		// Otherwise the team is toggled: 1 when shown, 2 when hidden.
 		gamesMsgVo.setVisible(!gamesMsgVo.isVisible());
 		gamesMsgVo.setStatus(gamesMsgVo.isVisible() ? 1 : 2);
 		// 判断是否显示列表
-		if (!p.fromIterable(msgVos).subscribeOn(b.c.i.a_2.d()).map(GamesMsgVo::isVisible)
-			.contains(true).a()) {
+		if (!Observable.fromIterable(msgVos).subscribeOn(Schedulers.newThread()).map(GamesMsgVo::isVisible)
+			.contains(true).blockingGet()) {
 			// If no entry is left visible, everything is reset to status 0 and the all-games entry
 			// is selected again, so the list never ends with nothing selected.
-			return p.fromIterable(msgVos).subscribeOn(b.c.i.a_2.d()).doOnNext(gamesMsgVo1 -> {
+			return Observable.fromIterable(msgVos).subscribeOn(Schedulers.newThread()).doOnNext(gamesMsgVo1 -> {
 				gamesMsgVo1.setVisible(false);
 				gamesMsgVo1.setStatus(0);
-			}).toList().a((gamesMsgVos) ->
-				p.fromIterable(msgVos)).subscribeOn(b.c.i.a_2.d()).filter(gamesMsgVo1 -> "game".equals(gamesMsgVo1.getId()))
-				.firstElement().b(gamesMsgVo1 -> {
+			}).toList().flatMapObservable((gamesMsgVos) ->
+				Observable.fromIterable(msgVos)).subscribeOn(Schedulers.newThread()).filter(gamesMsgVo1 -> "game".equals(gamesMsgVo1.getId()))
+				.firstElement().map(gamesMsgVo1 -> {
 					gamesMsgVo1.setVisible(true);
 					gamesMsgVo1.setStatus(1);
 					return gamesMsgVo1;
-				}).a();
+				}).blockingGet();
 		}
 		return gamesMsgVo;
 	}
@@ -319,11 +320,11 @@ public class GamesPage extends BaseFragment {
 			resizeItemLater(holder); // 更新列表项
 			// Each bind subscribes new click streams on the same views; all three views toggle the
 			// entry and refresh the whole list.
-			clickEvents(holder.image).map(o -> toggleMsg(holder)).observeOn(a_2.a())
+			clickEvents(holder.image).map(o -> toggleMsg(holder)).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(gamesMsgVo1 -> adapter.notifyDataSetChanged());
-			clickEvents((View) holder.name).map(o -> toggleMsg(holder)).observeOn(a_2.a())
+			clickEvents((View) holder.name).map(o -> toggleMsg(holder)).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(gamesMsgVo1 -> adapter.notifyDataSetChanged());
-			clickEvents(holder.itemView).map(o -> toggleMsg(holder)).observeOn(a_2.a())
+			clickEvents(holder.itemView).map(o -> toggleMsg(holder)).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(gamesMsgVo1 -> adapter.notifyDataSetChanged());
 		}
 

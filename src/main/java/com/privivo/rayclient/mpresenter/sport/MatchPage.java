@@ -129,7 +129,7 @@ public class MatchPage extends BaseFragment {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState, View rootView) {
+    public void initViews(Bundle savedInstanceState, View rootView) {
         mainActivity = (MainActivity) getActivity();
         apiService = ApiService.getInstance();
         userInfo = UserInfo.subscribe(context);
@@ -150,14 +150,14 @@ public class MatchPage extends BaseFragment {
         // 48 = Gravity.TOP: the game page slides in from the top edge
         gameTransition = new Slide(48);
         gameTransition.setInterpolator(new FastOutSlowInInterpolator());
-        gameTransition.b(0L);
-        gameTransition.b(mGamePage);
-        gameTransition.d(mGamePage);
+        gameTransition.setStartDelay(0L);
+        gameTransition.addTarget(mGamePage);
+        gameTransition.resume(mGamePage);
 
         // This is posted with a zero duration so the picker starts hidden without a visible slide
         // on first layout.
         mGamePage.post(() -> {
-            gameTransition.a(0L);
+            gameTransition.setDuration(0L);
             TransitionManager.beginDelayedTransition(mGamePage, gameTransition);
             mGamePage.setVisibility(View.GONE);
         });
@@ -299,12 +299,12 @@ public class MatchPage extends BaseFragment {
         // This sums the parsed early counts across all games into tab 2's badge. An error emits 0
         // and ends the stream, so later games are not summed.
         Observable.fromIterable(gamesVo.getMsgVos())
-                .subscribeOn(Schedulers.d())
-                .map(gamesMsgVo -> AppUtils.parseCount(gamesMsgVo.getEarly()))
+                .subscribeOn(Schedulers.newThread())
+                .map(gamesMsgVo -> AppUtils.toInt(gamesMsgVo.getEarly()))
                 .onErrorReturn(throwable -> 0)
                 .reduce(Integer::sum)
-                .a(AndroidSchedulers.mainThread())
-                .b(integer -> updateGamesCount(integer));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(integer -> updateGamesCount(integer));
         refreshTabColors(mainActivity.currentTab);
         updateCurrentPage();
         if (!fetchingType3) loadType3Games();
@@ -530,7 +530,7 @@ public class MatchPage extends BaseFragment {
      */
     protected int getCurrentTab() {
         return Observable.just(MatchPage.class.getSimpleName())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .map(s -> mViewPager.getCurrentItem())
                 .onErrorReturn(throwable -> mainActivity.currentTab)
                 .blockingSingle();
@@ -687,9 +687,9 @@ public class MatchPage extends BaseFragment {
         // repeatUntil resubscribes the whole request until the latest response reports result
         // "200". A server that never returns "200" keeps this polling with no limit.
         Observable.just("match")
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(s -> apiService
-                        .fetchGames(userInfo.getBaseSport() + s
+                        .getMatchList(userInfo.getBaseSport() + s
                                 , userInfo.getJwtToken()
                                 , "2"
                                 , String.valueOf(pageIndex2))
@@ -708,11 +708,11 @@ public class MatchPage extends BaseFragment {
                         loadType2Games();
                     } else {
                         Observable.fromIterable(msgs2)
-                                .subscribeOn(Schedulers.c())
+                                .subscribeOn(Schedulers.trampoline())
                                 .filter(gameMsgVo -> isMsgVisible(gameMsgVo))
                                 .toList()
-                                .a(AndroidSchedulers.mainThread())
-                                .b(gameMsgVos -> updateFirstTabCount(gameMsgVos));
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(gameMsgVos -> updateFirstTabCount(gameMsgVos));
                     }
                 });
     }
@@ -730,9 +730,9 @@ public class MatchPage extends BaseFragment {
     protected void loadType1Games() {
         if (!checkNetwork()) return;
         Observable.just("match")
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(s -> apiService
-                        .fetchGames(userInfo.getBaseSport() + s
+                        .getMatchList(userInfo.getBaseSport() + s
                                 , userInfo.getJwtToken()
                                 , "1"
                                 , String.valueOf(1))
@@ -743,8 +743,8 @@ public class MatchPage extends BaseFragment {
                 .flatMap(game -> Observable.fromIterable(game.getMsgVos()))
                 .filter(gameMsgVo -> isMsgVisible(gameMsgVo))
                 .toList()
-                .a(AndroidSchedulers.mainThread())
-                .b(gameMsgVos -> updateSecondTabCount(gameMsgVos));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(gameMsgVos -> updateSecondTabCount(gameMsgVos));
     }
 
     /**
@@ -760,13 +760,13 @@ public class MatchPage extends BaseFragment {
     protected void loadVisibleGames() {
         updateGameVisibility();
         Observable.fromIterable(mainActivity.thirdTabMsgs)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .filter(this::isMsgVisible)
                 .toList()
-                .c(throwable -> new ArrayList<>())
-                .a(mainActivity.thirdTabDelay, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(gameMsgVos -> updateThirdTabCount(gameMsgVos));
+                .onErrorReturn(throwable -> new ArrayList<>())
+                .delay(mainActivity.thirdTabDelay, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(gameMsgVos -> updateThirdTabCount(gameMsgVos));
     }
 
     /**
@@ -787,9 +787,9 @@ public class MatchPage extends BaseFragment {
         if (!checkNetwork()) return;
         fetchingType3 = true;
         Observable.just("match")
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(s -> apiService
-                        .fetchGames(userInfo.getBaseSport() + s
+                        .getMatchList(userInfo.getBaseSport() + s
                                 , userInfo.getJwtToken()
                                 , "3"
                                 , String.valueOf(pageIndex3))
@@ -829,9 +829,9 @@ public class MatchPage extends BaseFragment {
         if (!checkNetwork()) return;
         fetchingType4 = true;
         Observable.just("match")
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(s -> apiService
-                        .fetchGames(userInfo.getBaseSport() + s
+                        .getMatchList(userInfo.getBaseSport() + s
                                 , userInfo.getJwtToken()
                                 , "4"
                                 , String.valueOf(pageIndex4))
@@ -854,19 +854,19 @@ public class MatchPage extends BaseFragment {
                         // time that fails to format contributes "". If any error occurs, the page
                         // is not told to load.
                         Observable.fromIterable(msgs4)
-                                .subscribeOn(Schedulers.c())
+                                .subscribeOn(Schedulers.trampoline())
                                 .map(gameMsgVo -> AppUtils.formatDate(gameMsgVo.getStartTime()))
                                 .onErrorReturn(throwable -> "")
                                 .distinct()
                                 .toList()
-                                .a((Consumer<List<String>>) strings -> mainActivity.fourthTabDates.addAll(strings))
-                                .a(AndroidSchedulers.mainThread())
-                                .a((Consumer<List<String>>) strings -> {
+                                .doOnSuccess((Consumer<List<String>>) strings -> mainActivity.fourthTabDates.addAll(strings))
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnSuccess((Consumer<List<String>>) strings -> {
                                     fourthPage = (MatchPage4) pagerAdapter.getPage(3);
                                     fourthPage.loadData();
                                 })
-                                .c(error -> new ArrayList<>())
-                                .b();
+                                .onErrorReturn(error -> new ArrayList<>())
+                                .subscribe();
                     }
                 });
     }
@@ -879,15 +879,15 @@ public class MatchPage extends BaseFragment {
         gamesVo = GamesStore.subscribe(application);
         gameVisible = true;
         if (Observable.fromIterable(gamesVo.getMsgVos())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .map(gamesMsgVo -> "game".equals(gamesMsgVo.getId()))
-                .contains(true).a())
+                .contains(true).blockingGet())
             gameVisible = Observable.fromIterable(gamesVo.getMsgVos())
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.newThread())
                     .filter(gamesMsgVo -> "game".equals(gamesMsgVo.getId()))
                     .firstElement()
-                    .b(GamesMsgVo::isVisible)
-                    .a();
+                    .map(GamesMsgVo::isVisible)
+                    .blockingGet();
 
     }
 
@@ -897,13 +897,13 @@ public class MatchPage extends BaseFragment {
      */
     private boolean isMsgVisible(GameMsgVo vo) {
         return gameVisible || Observable.fromIterable(gamesVo.getMsgVos())
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .map(gamesMsgVo -> vo.getGameId().equals(gamesMsgVo.getId()) && gamesMsgVo.isVisible())
-                .contains(true).a();
+                .contains(true).blockingGet();
     }
 
     protected void showGamePage() {
-        gameTransition.a(250L);
+        gameTransition.setDuration(250L);
         TransitionManager.beginDelayedTransition(mGamePage, gameTransition);
         mGamePage.setVisibility(View.VISIBLE);
         displayedGames.clear();
@@ -943,7 +943,7 @@ public class MatchPage extends BaseFragment {
             // affected tabs are recomputed.
             gamesVo.setMsgVos(displayedGames);
             GamesStore.subscribe(application, gamesVo);
-            gameTransition.a(250L);
+            gameTransition.setDuration(250L);
             TransitionManager.beginDelayedTransition(mGamePage, gameTransition);
             mGamePage.setVisibility(View.GONE);
             initPageFragments();
@@ -1067,11 +1067,11 @@ public class MatchPage extends BaseFragment {
     private void loadHolderLogo(RecyclerViewAdapter.ViewHolder holder) {
         // If no logo matches, nothing is applied, so the holder keeps the styling it had before.
         Observable.fromIterable(mainActivity.gameLogos)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .filter(entry -> entry.logo.equals(((GamesMsgVo) holder.root.getTag()).getLogo()))
                 .firstElement()
-                .a(AndroidSchedulers.mainThread())
-                .b(entry -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(entry -> {
                     GamesMsgVo msg = ((GamesMsgVo) holder.root.getTag());
                     AppUtils.setBackground(msg.isVisible() ? mGameChooseStyle : mGameStyle, holder.content);
                     // Status 2 means deselected and shows a gray logo. Status 1 means selected and
@@ -1123,59 +1123,59 @@ public class MatchPage extends BaseFragment {
     private GamesMsgVo toggleGame(RecyclerViewAdapter.ViewHolder holder) {
         GamesMsgVo msg = (GamesMsgVo) holder.root.getTag();
         if ("game".equals(msg.getId())) return Observable.fromIterable(displayedGames)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .doOnNext(gamesMsgVo -> {
                     gamesMsgVo.setVisible(false);
                     gamesMsgVo.setStatus(0);
                 }).toList()
-                .a(Schedulers.c())
-                .b(gamesMsgVos -> {
+                .observeOn(Schedulers.trampoline())
+                .map(gamesMsgVos -> {
                     msg.setVisible(true);
                     msg.setStatus(1);
                     return msg;
-                }).a();
+                }).blockingGet();
         if (Observable.fromIterable(displayedGames)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .filter(gamesMsgVo -> "game".equals(gamesMsgVo.getId()))
                 .firstElement()
-                .a()
+                .blockingGet()
                 .isVisible()) {
             return Observable.fromIterable(displayedGames)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.newThread())
                     .doOnNext(gamesMsgVo -> {
                         gamesMsgVo.setVisible(false);
                         gamesMsgVo.setStatus(2);
                     }).toList()
-                    .a(Schedulers.c())
-                    .b(gamesMsgVos -> {
+                    .observeOn(Schedulers.trampoline())
+                    .map(gamesMsgVos -> {
                         msg.setVisible(true);
                         msg.setStatus(1);
                         return msg;
                     })
-                    .a();
+                    .blockingGet();
         } else {
             msg.setVisible(!msg.isVisible());
             msg.setStatus(msg.isVisible() ? 1 : 2);
             if (Observable.fromIterable(displayedGames)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.newThread())
                     .map(GamesMsgVo::isVisible)
                     .contains(true)
-                    .a()) return msg;
+                    .blockingGet()) return msg;
             return Observable.fromIterable(displayedGames)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.newThread())
                     .doOnNext(gamesMsgVo -> {
                         gamesMsgVo.setVisible(false);
                         gamesMsgVo.setStatus(0);
                     }).toList()
-                    .a((Function<List<GamesMsgVo>, ObservableSource<GamesMsgVo>>) gamesMsgVos -> Observable.fromIterable(displayedGames))
-                    .observeOn(Schedulers.c())
+                    .flatMapObservable((Function<List<GamesMsgVo>, ObservableSource<GamesMsgVo>>) gamesMsgVos -> Observable.fromIterable(displayedGames))
+                    .observeOn(Schedulers.trampoline())
                     .filter(gamesMsgVo -> "game".equals(gamesMsgVo.getId()))
                     .firstElement()
-                    .b(msg1 -> {
+                    .map(msg1 -> {
                         msg1.setVisible(true);
                         msg1.setStatus(1);
                         return msg1;
-                    }).a();
+                    }).blockingGet();
         }
     }
 }

@@ -134,18 +134,18 @@ public class MatchPage0 extends BaseFragment {
         // hasVisibleGame stays true unless the store holds an entry with id "game"; then it takes
         // that entry's visible flag.
         boolean hasGameId = Observable.fromIterable(gamesVo.getMsgVos())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .map(MatchPage0::isGameMsg)
                 .contains(true)
-                .a();
+                .blockingGet();
 
         if (hasGameId) {
             hasVisibleGame = Observable.fromIterable(gamesVo.getMsgVos())
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.newThread())
                     .filter(MatchPage0::isGameEntry)
                     .firstElement()
-                    .b(GamesMsgVo::isVisible)
-                    .a();
+                    .map(GamesMsgVo::isVisible)
+                    .blockingGet();
         }
 
         fetchPage("1");
@@ -215,15 +215,15 @@ public class MatchPage0 extends BaseFragment {
         // First clears all selections, then marks each value whose number matches any order, then
         // redraws.
         Observable.fromIterable(gameList)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnNext(MatchPage0::resetValueSelect)
                 .toList()
-                .a(this::observeGameList)
-                .observeOn(Schedulers.b())
+                .flatMapObservable(this::observeGameList)
+                .observeOn(Schedulers.io())
                 .map(gameMsgVo -> bindOrderToGame(orderMsgList, gameMsgVo))
                 .toList()
-                .a(AndroidSchedulers.mainThread())
-                .b(this::refreshAdapter);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::refreshAdapter);
     }
 
     private static void resetValueSelect(GameMsgVo gameMsgVo) throws Exception {
@@ -249,8 +249,8 @@ public class MatchPage0 extends BaseFragment {
         return Observable.fromIterable(gameMsgVo.getValueVos())
                 .map(gameValueVo -> bindOrderToValue(orderMsgList, gameValueVo))
                 .toList()
-                .b(gameValues -> mergeOrders(gameMsgVo, gameValues))
-                .a();
+                .map(gameValues -> mergeOrders(gameMsgVo, gameValues))
+                .blockingGet();
     }
 
     private static GameMsgVo mergeOrders(GameMsgVo gameMsgVo, List gameValues) throws Exception {
@@ -261,9 +261,9 @@ public class MatchPage0 extends BaseFragment {
         return Observable.fromIterable(orderMsgList)
                 .map(order -> isSameNumber(gameValue, order))
                 .contains(true)
-                .a(gameValue::setSelect)
-                .b(select -> keepValue(gameValue, select))
-                .a();
+                .doOnSuccess(gameValue::setSelect)
+                .map(select -> keepValue(gameValue, select))
+                .blockingGet();
     }
 
     private static GameValueVo keepValue(GameValueVo gameValue, Boolean select) throws Exception {
@@ -298,11 +298,11 @@ public class MatchPage0 extends BaseFragment {
      */
     protected void updateSelection(String number) {
         Observable.fromIterable(gameList)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .doOnNext(gameMsgVo -> applySelection(number, gameMsgVo))
                 .toList()
-                .a(AndroidSchedulers.mainThread())
-                .b(this::refreshAdapterAfterLoad);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::refreshAdapterAfterLoad);
     }
 
     private static void applySelection(String number, GameMsgVo gameMsgVo) throws Exception {
@@ -335,31 +335,31 @@ public class MatchPage0 extends BaseFragment {
         hasVisibleGame = true;
 
         boolean hasGameMsg = Observable.fromIterable(gamesVo.getMsgVos())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(MatchPage0::isGameId)
                 .contains(true)
-                .a();
+                .blockingGet();
 
         if (hasGameMsg) {
             hasVisibleGame = Observable
                     .fromIterable(gamesVo.getMsgVos())
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .filter(MatchPage0::isGameIdValid)
                     .firstElement()
-                    .b(GamesMsgVo::isVisible)
-                    .a();
+                    .map(GamesMsgVo::isVisible)
+                    .blockingGet();
         }
         // replaceGameList runs before the delay, so gameList is already updated while the refresh
         // indicator is still shown.
         Observable.fromIterable(gameMsgs)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.single())
                 .filter(this::isVisibleGame)
                 .toList()
-                .a(this::replaceGameList)
-                .a(mainActivity.delayMillis, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::stopRefresh)
-                .b(this::updateViews);
+                .doOnSuccess(this::replaceGameList)
+                .delay(mainActivity.delayMillis, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(this::stopRefresh)
+                .subscribe(this::updateViews);
     }
 
     private static Boolean isGameId(GamesMsgVo gameMsgVo) throws Exception {
@@ -376,7 +376,7 @@ public class MatchPage0 extends BaseFragment {
     }
 
     private void stopRefresh(List gameMsgs) throws Exception {
-        if (mSwipeRefresh.a()) {
+        if (mSwipeRefresh.isRefreshing()) {
             mSwipeRefresh.setRefreshing(false);
         }
     }
@@ -401,13 +401,13 @@ public class MatchPage0 extends BaseFragment {
         }
         // The tab badge counts entries with status "2".
         Observable.fromIterable(gameList)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .filter(MatchPage0::isStatusTwo)
                 .count()
-                .b(String::valueOf)
-                .b(AppUtils::toInt)
-                .a(AndroidSchedulers.mainThread())
-                .b(this::showCount);
+                .map(String::valueOf)
+                .map(AppUtils::toInt)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showCount);
         adapter.refreshGames(gameList);
     }
 
@@ -431,10 +431,10 @@ public class MatchPage0 extends BaseFragment {
             return true;
         }
         return Observable.fromIterable(gamesVo.getMsgVos())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .map(msgVo -> isSameGameId(gameMsgVo, msgVo))
                 .contains(true)
-                .a();
+                .blockingGet();
     }
 
     private static Boolean isSameGameId(GameMsgVo gameMsgVo, GamesMsgVo msgVo) throws Exception {
@@ -468,11 +468,11 @@ public class MatchPage0 extends BaseFragment {
                 return;
             }
             Observable.just("match")
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.newThread())
                     .flatMap(s -> requestPage(refresh, s))
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(this::stopRefreshOnError)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.newThread())
                     .filter(MatchPage0::isResultOk)
                     .filter(MatchPage0::hasMsgs)
                     .doOnNext(this::appendMsgs)
@@ -490,7 +490,7 @@ public class MatchPage0 extends BaseFragment {
      * response and nothing else would.
      */
     private void stopRefreshOnError(GameVo gameVo) throws Exception {
-        if (mSwipeRefresh.a() && !"200".equals(gameVo.getResult())) {
+        if (mSwipeRefresh.isRefreshing() && !"200".equals(gameVo.getResult())) {
             mSwipeRefresh.setRefreshing(false);
         }
     }
@@ -549,14 +549,14 @@ public class MatchPage0 extends BaseFragment {
         // Appends rather than replaces, because onRefresh already cleared gameList before this
         // chain started.
         Observable.fromIterable(gameMsgs)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .filter(this::isVisibleGame)
                 .toList()
-                .a(this::appendGames)
-                .a(mainActivity.delayMillis, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::stopRefreshDone)
-                .b(this::refreshView);
+                .doOnSuccess(this::appendGames)
+                .delay(mainActivity.delayMillis, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(this::stopRefreshDone)
+                .subscribe(this::refreshView);
     }
 
     private void appendGames(List filterList) throws Exception {
@@ -564,7 +564,7 @@ public class MatchPage0 extends BaseFragment {
     }
 
     private void stopRefreshDone(List list) throws Exception {
-        if (mSwipeRefresh.a()) {
+        if (mSwipeRefresh.isRefreshing()) {
             mSwipeRefresh.setRefreshing(false);
         }
     }
@@ -594,13 +594,13 @@ public class MatchPage0 extends BaseFragment {
         mMainPage.setVisibility(View.GONE);
         mGamePage.setVisibility(View.VISIBLE);
         Observable.fromIterable(gameList)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .filter(MatchPage0::isLiveStatus)
                 .count()
-                .b(String::valueOf)
-                .b(AppUtils::toInt)
-                .a(AndroidSchedulers.mainThread())
-                .b(this::showCountAfterLoad);
+                .map(String::valueOf)
+                .map(AppUtils::toInt)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showCountAfterLoad);
 
         adapter = new MatchPageAdapter(context, gameList)
                 .setMatchConsumer(this::openGame)
@@ -650,7 +650,7 @@ public class MatchPage0 extends BaseFragment {
      * Consumes touches on the list while a refresh is running, which blocks scrolling during it.
      */
     private boolean onTouchList(View view, MotionEvent motionEvent) {
-        return mSwipeRefresh.a();
+        return mSwipeRefresh.isRefreshing();
     }
 
     private void onEmptyButtonClick(Object object) throws Exception {
@@ -667,7 +667,7 @@ public class MatchPage0 extends BaseFragment {
 
     private void openGame(String gameId) throws Exception {
         Observable.just(gameId)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .doOnNext(this::goBack)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::startGamePage);
@@ -683,7 +683,7 @@ public class MatchPage0 extends BaseFragment {
 
     private void openChampion(String id) throws Exception {
         Observable.just(id)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .doOnNext(this::goBackChampion)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::startChampionPage);

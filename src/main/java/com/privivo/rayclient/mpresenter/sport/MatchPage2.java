@@ -11,10 +11,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import b.c.d.h;
-import b.c.i.a_2;
-import b.c.p;
-import b.c.u;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import butterknife.BindView;
 
@@ -40,6 +40,7 @@ import com.privivo.rayclient.mservice.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class MatchPage2 extends BaseFragment{
     @BindView(R.id.notice_page)
@@ -85,14 +86,14 @@ public class MatchPage2 extends BaseFragment{
         pageIndex=1;
         // If any store entry has the id "game", its visibility decides whether every game is
         // shown. With no such entry, allGamesVisible keeps its default of true.
-        boolean gameExist = p.fromIterable(games.getMsgVos()).subscribeOn(a_2.d()).map(gamesMsgVo -> "game".equals(gamesMsgVo.getId())).contains(true).a();
+        boolean gameExist = Observable.fromIterable(games.getMsgVos()).subscribeOn(Schedulers.newThread()).map(gamesMsgVo -> "game".equals(gamesMsgVo.getId())).contains(true).blockingGet();
         if (gameExist) {
-            allGamesVisible = p.fromIterable(games.getMsgVos())
-                    .subscribeOn(a_2.d())
+            allGamesVisible = Observable.fromIterable(games.getMsgVos())
+                    .subscribeOn(Schedulers.newThread())
                     .filter(gamesMsgVo -> "game".equals(gamesMsgVo.getId()))
                     .firstElement()
-                    .b(GamesMsgVo::isVisible)
-                    .a();
+                    .map(GamesMsgVo::isVisible)
+                    .blockingGet();
         }
         // Called after the visibility flag is set, because the filtering in loadGames reads
         // allGamesVisible.
@@ -153,39 +154,39 @@ public class MatchPage2 extends BaseFragment{
             clearSelection();
             return;
         }
-        p.fromIterable(gameMsgList)
-                .subscribeOn(a_2.b())
+        Observable.fromIterable(gameMsgList)
+                .subscribeOn(Schedulers.io())
                 .doOnNext(gameMsgVo -> {
                     if (gameMsgVo.getValueVos() == null) {
                         return;
                     }
-                    p.fromIterable(gameMsgVo.getValueVos()).subscribe(gameValueVo -> gameValueVo.setSelect(false));
+                    Observable.fromIterable(gameMsgVo.getValueVos()).subscribe(gameValueVo -> gameValueVo.setSelect(false));
                 }).toList()
-                .a((h<List<GameMsgVo>, u<GameMsgVo>>) gameMsgVos -> p.fromIterable(gameMsgList))
-                .observeOn(a_2.b())
+                .flatMapObservable((Function<List<GameMsgVo>, ObservableSource<GameMsgVo>>) gameMsgVos -> Observable.fromIterable(gameMsgList))
+                .observeOn(Schedulers.io())
                 .map(gameMsgVo -> {
                     if (gameMsgVo.getValueVos() == null) {
                         return gameMsgVo;
                     }
                     // Mark every value that appears among the current orders as selected
-                    return p.fromIterable(gameMsgVo.getValueVos())
+                    return Observable.fromIterable(gameMsgVo.getValueVos())
                             .map(gameValueVo -> {
                                 // An order with an empty number never matches, so it cannot select
                                 // a value.
-                                return p.fromIterable(msgVos)
+                                return Observable.fromIterable(msgVos)
                                         .map(orderMsgVo -> !TextUtils.isEmpty(orderMsgVo.getNumber()) && gameValueVo.getNumber().equals(orderMsgVo.getNumber()))
                                         .contains(true)
-                                        .a(selected -> {
+                                        .doOnSuccess(selected -> {
                                             gameValueVo.setSelect(selected);
                                         })
-                                        .b(selected -> gameValueVo)
-                                        .a();
+                                        .map(selected -> gameValueVo)
+                                        .blockingGet();
                             }).toList()
-                            .b(orderMsgValueVos -> gameMsgVo)
-                            .a();
+                            .map(orderMsgValueVos -> gameMsgVo)
+                            .blockingGet();
                 }).toList()
-                .a(b.c.a.b.a_2.a())
-                .b(gameMsgVos -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(gameMsgVos -> {
                     // Only refreshes while the list is still attached. After onDetach, adapter is
                     // null.
                     if (adapter != null && mRecyclerView.getAdapter() != null) {
@@ -204,8 +205,8 @@ public class MatchPage2 extends BaseFragment{
      * deselected, and others keep their state.
      */
     protected void deselectMatching(String number){
-        p.fromIterable(gameMsgList)
-                .subscribeOn(a_2.d())
+        Observable.fromIterable(gameMsgList)
+                .subscribeOn(Schedulers.newThread())
                 .doOnNext(gameMsgVo -> {
                     if (gameMsgVo.getValueVos() == null) {
                         return;
@@ -218,8 +219,8 @@ public class MatchPage2 extends BaseFragment{
                         }
                     }
                 }).toList()
-                .a(b.c.a.b.a_2.a())
-                .b(gameMsgVos -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(gameMsgVos -> {
                     if (adapter != null && mRecyclerView.getAdapter() != null) {
                         adapter.refreshGames(gameMsgList);
                     }
@@ -234,36 +235,36 @@ public class MatchPage2 extends BaseFragment{
         // Reset before recomputing, so a false from an earlier store does not survive when the
         // "game" entry is gone.
         allGamesVisible=true;
-        boolean gameExist = p.fromIterable(games.getMsgVos())
-                .subscribeOn(a_2.b())
+        boolean gameExist = Observable.fromIterable(games.getMsgVos())
+                .subscribeOn(Schedulers.io())
                 .map(gamesMsgVo -> "game".equals(gamesMsgVo.getId()))
-                .contains(true).a();
+                .contains(true).blockingGet();
         if (gameExist) {
-            allGamesVisible = p.fromIterable(games.getMsgVos())
-                    .subscribeOn(a_2.b())
+            allGamesVisible = Observable.fromIterable(games.getMsgVos())
+                    .subscribeOn(Schedulers.io())
                     .filter(gameMsgVo -> "game".equals(gameMsgVo.getId()))
                     .firstElement()
-                    .b(GamesMsgVo::isVisible)
-                    .a();
+                    .map(GamesMsgVo::isVisible)
+                    .blockingGet();
         }
-        p.fromIterable(gameMsgs)
-                .subscribeOn(a_2.e())
+        Observable.fromIterable(gameMsgs)
+                .subscribeOn(Schedulers.single())
                 .filter(gameMsgVo -> hasVisibleGame(gameMsgVo))
                 .toList()
-                .a(gameMsgVos -> {
+                .doOnSuccess(gameMsgVos -> {
                     // Replaces the list rather than appending, so repeated reloads do not
                     // duplicate entries.
                     gameMsgList.clear();
                     gameMsgList.addAll(gameMsgVos);
                 })
-                .a(mainActivity.loadDelay, TimeUnit.MILLISECONDS)
-                .a(b.c.a.b.a_2.a())
-                .a(list -> {
-                    if (mSwipeRefresh.a()) {
+                .delay(mainActivity.loadDelay, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(list -> {
+                    if (mSwipeRefresh.isRefreshing()) {
                         mSwipeRefresh.setRefreshing(false);
                     }
                 })
-                .b(list -> {
+                .subscribe(list -> {
                     // An empty result shows the main page, and its button leads to tab 2. Each
                     // empty reload adds one more click subscription on mButton.
                     if (gameMsgList.size() < 1) {
@@ -294,10 +295,10 @@ public class MatchPage2 extends BaseFragment{
         if(allGamesVisible){
             return true;
         }else{
-            boolean isVisible=p.fromIterable(games.getMsgVos())
-                    .subscribeOn(a_2.d())
+            boolean isVisible=Observable.fromIterable(games.getMsgVos())
+                    .subscribeOn(Schedulers.newThread())
                     .map(gamesMsgVo -> gameMsgVo.getGameId().equals(gamesMsgVo.getId()) && gamesMsgVo.isVisible())
-                    .contains(true).a();
+                    .contains(true).blockingGet();
             return isVisible;
         }
     }
@@ -323,50 +324,50 @@ public class MatchPage2 extends BaseFragment{
         if(!checkNetwork()){
             return;
         }
-        p.just("match")
-                .subscribeOn(a_2.d())
+        Observable.just("match")
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(s -> {
                     // The sport path is the base sport plus "match". The request asks for page
                     // pageIndex.
-                    return dataService.fetchGames(userInfo.getBaseSport() + s, userInfo.getJwtToken(),"2",String.valueOf(pageIndex));
+                    return dataService.getMatchList(userInfo.getBaseSport() + s, userInfo.getJwtToken(),"2",String.valueOf(pageIndex));
                 })
                 .doOnNext(gameVo -> currentGame = gameVo)
                 .repeatUntil(() -> "200".equals(currentGame.getResult())|| failCount>2)
-                .observeOn(b.c.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(gameVo -> {
                     failCount = 0;
-                    if(mSwipeRefresh.a()&&!"200".equals(gameVo.getResult())){
+                    if(mSwipeRefresh.isRefreshing()&&!"200".equals(gameVo.getResult())){
                         mSwipeRefresh.setRefreshing(false);
                     }
                 })
-                .observeOn(a_2.b())
+                .observeOn(Schedulers.io())
                 .filter(gameVo -> "200".equals(gameVo.getResult()))
                 .filter(gameVo -> gameVo.getMsgVos() != null)
                 .doOnNext(gameVo -> gameMsgs.addAll(gameVo.getMsgVos()))
-                .observeOn(b.c.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(gameVo -> {
                     // A full page of 30 means more may follow, so fetch the next page
                     if (gameVo.getMsgVos().size() > 0 && gameMsgs.size() > 0 && (gameMsgs.size() % 30) == 0) {
                         pageIndex++;
                         loadGames();
                     } else {
-                        p.fromIterable(gameMsgs)
-                                .subscribeOn(a_2.d())
+                        Observable.fromIterable(gameMsgs)
+                                .subscribeOn(Schedulers.newThread())
                                 .filter(gameMsgVo -> hasVisibleGame(gameMsgVo))
                                 .toList()
-                                .a(visibleGames -> {
+                                .doOnSuccess(visibleGames -> {
                                     // Appends, so callers that reload from scratch must clear
                                     // gameMsgList first, as the pull-to-refresh handler does.
                                     gameMsgList.addAll(visibleGames);
                                 })
-                                .a(mainActivity.loadDelay, TimeUnit.MILLISECONDS)
-                                .a(b.c.a.b.a_2.a())
-                                .a(list -> {
-                                    if (mSwipeRefresh.a()) {
+                                .delay(mainActivity.loadDelay, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnSuccess(list -> {
+                                    if (mSwipeRefresh.isRefreshing()) {
                                         mSwipeRefresh.setRefreshing(false);
                                     }
                                 })
-                                .b(list -> setupList());
+                                .subscribe(list -> setupList());
                     }
 
                 });
@@ -390,17 +391,17 @@ public class MatchPage2 extends BaseFragment{
             mainActivity.updateCount(0, gameMsgList.size());
             adapter=new MatchPageAdapter(context, gameMsgList)
                     .setMatchConsumer(s -> {
-                        p.just(s)
-                                .subscribeOn(a_2.d())
+                        Observable.just(s)
+                                .subscribeOn(Schedulers.newThread())
                                 .doOnNext(s1 ->closeGameDialog(s1))
-                                .observeOn(b.c.a.b.a_2.a())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(s1 -> pushGamePage(s1));
                     })
                     .setTournamentConsumer(s ->{
-                        p.just(s)
-                            .subscribeOn(a_2.d())
+                        Observable.just(s)
+                            .subscribeOn(Schedulers.newThread())
                             .doOnNext(s1 ->closeChampionDialog(s1))
-                            .observeOn(b.c.a.b.a_2.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(s1 -> pushChampionPage(s1));
                     })
                     .setViewConsumer(view -> {
@@ -422,7 +423,7 @@ public class MatchPage2 extends BaseFragment{
             // Returning true swallows touches while a refresh is running, so the list cannot be
             // scrolled meanwhile.
             mRecyclerView.setOnTouchListener((v, event) -> {
-                 if(mSwipeRefresh.a()){
+                 if(mSwipeRefresh.isRefreshing()){
                      return true;
                  }else{
                      return false;
@@ -442,8 +443,8 @@ public class MatchPage2 extends BaseFragment{
             // Restores the position saved in the activity, then resets it to 0 so the restore
             // happens only once. The offset is negated because a positive saved offset means the
             // item was scrolled up.
-            p.just(mainActivity.savedPosition)
-                    .observeOn(b.c.a.b.a_2.a())
+            Observable.just(mainActivity.savedPosition)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(integer -> {
                         ((LinearLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(integer, -mainActivity.savedOffset);
                     })

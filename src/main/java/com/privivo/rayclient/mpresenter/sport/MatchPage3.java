@@ -103,11 +103,11 @@ public class MatchPage3 extends BaseFragment {
         pageIndex = 1;
         // gameVisible stays true unless a GamesMsgVo with id "game" exists, in which case its
         // isVisible flag decides whether per-game visibility filtering applies in isVisibleGame.
-        if (Observable.fromIterable(games.getMsgVos()).subscribeOn(Schedulers.d())
-                .map(vo -> "game".equals(vo.getId())).contains(true).a()) {
-            gameVisible = Observable.fromIterable(games.getMsgVos()).subscribeOn(Schedulers.e())
+        if (Observable.fromIterable(games.getMsgVos()).subscribeOn(Schedulers.newThread())
+                .map(vo -> "game".equals(vo.getId())).contains(true).blockingGet()) {
+            gameVisible = Observable.fromIterable(games.getMsgVos()).subscribeOn(Schedulers.single())
                     .filter(vo -> "game".equals(vo.getId())).firstElement()
-                    .b(GamesMsgVo::isVisible).a();
+                    .map(GamesMsgVo::isVisible).blockingGet();
         }
         loadGames();
     }
@@ -146,15 +146,15 @@ public class MatchPage3 extends BaseFragment {
         startTimes = new ArrayList<>();
         // Start times that fail to format become "" and are deduplicated like any other value, so
         // several failures give one "" page. For example, three games on two dates give two pages.
-        Observable.fromIterable(gameList).observeOn(Schedulers.d())
+        Observable.fromIterable(gameList).observeOn(Schedulers.newThread())
                 .map(vo -> AppUtils.formatDate(vo.getStartTime())).onErrorReturn(e -> "")
                 .distinct().toList()                                                                // Distinct start times of the games
-                .a((Consumer<List<String>>) st -> startTimes.addAll(st))                           // Add all unique start times
-                .a((Function<List<String>, ObservableSource<Integer>>) st -> Observable.range(0, startTimes.size())) // One page per start time
+                .doOnSuccess((Consumer<List<String>>) st -> startTimes.addAll(st))                           // Add all unique start times
+                .flatMapObservable((Function<List<String>, ObservableSource<Integer>>) st -> Observable.range(0, startTimes.size())) // One page per start time
                 .map(integer -> (View)View.inflate(getContext(), R.layout.fragment_match_pager, null)) // Create view for page
-                .toList().c(e -> new ArrayList<>())                                                // Empty page list on error
-                .a((Consumer<List<View>>) pageRefs -> pageViews.addAll(pageRefs))                  // Keep the page views
-                .a(AndroidSchedulers.mainThread()).b(pageViewList -> {
+                .toList().onErrorReturn(e -> new ArrayList<>())                                                // Empty page list on error
+                .doOnSuccess((Consumer<List<View>>) pageRefs -> pageViews.addAll(pageRefs))                  // Keep the page views
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(pageViewList -> {
             // Stops here when there are no pages; the pager keeps no adapter in that case.
             if (pageViews.size() < 1) return;
 
@@ -246,22 +246,22 @@ public class MatchPage3 extends BaseFragment {
             // The first pass deselects every value. Its list is then dropped and gameList is
             // iterated again, so matching always starts from a clean state.
             Observable.fromIterable(gameList)
-                    .subscribeOn(Schedulers.b())     // Make sure we are not on UI thread while processing
+                    .subscribeOn(Schedulers.io())     // Make sure we are not on UI thread while processing
                     .doOnNext(gameMsg -> {
                         if (gameMsg.getValueVos() == null) return;
                         Observable.fromIterable(gameMsg.getValueVos())
                                 .subscribe(value -> value.setSelect(false)); // Deselect all values of game msg
-                    }).toList().a((Function<List<GameMsgVo>, ObservableSource<GameMsgVo>>) list -> Observable.fromIterable(gameList))
-                    .observeOn(Schedulers.d()).map(gameMsg -> {
+                    }).toList().flatMapObservable((Function<List<GameMsgVo>, ObservableSource<GameMsgVo>>) list -> Observable.fromIterable(gameList))
+                    .observeOn(Schedulers.newThread()).map(gameMsg -> {
                 if (gameMsg.getValueVos() == null) return gameMsg;
                 return Observable.fromIterable(gameMsg.getValueVos())
                         .map(value -> Observable.fromIterable(orderMsgs)
                                 .map(order -> !TextUtils.isEmpty(order.getNumber())
                                         && value.getNumber().equals(order.getNumber()))
-                                .contains(true).a(value::setSelect).b(selected -> value).a())
-                        .toList().b(values -> gameMsg).a();            // Select values of game msg that match orders made
-            }).toList().a(AndroidSchedulers.mainThread())
-                    .b(gameMsgs -> {
+                                .contains(true).doOnSuccess(value::setSelect).map(selected -> value).blockingGet())
+                        .toList().map(values -> gameMsg).blockingGet();            // Select values of game msg that match orders made
+            }).toList().observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(gameMsgs -> {
                         // The adapter is refreshed only while it is still attached; onDetach
                         // clears both the adapter and the list.
                         if (matchAdapter != null && mRecyclerView.getAdapter() != null) {
@@ -281,7 +281,7 @@ public class MatchPage3 extends BaseFragment {
      */
     protected void deselectMatching(String number) {
         Observable.fromIterable(gameList)
-                .subscribeOn(Schedulers.d())     // Make sure we are not on UI thread while processing
+                .subscribeOn(Schedulers.newThread())     // Make sure we are not on UI thread while processing
                 .doOnNext(gameMsg -> {
                     if (gameMsg.getValueVos() == null) return;
                     Observable.fromIterable(gameMsg.getValueVos()).subscribe(value -> {
@@ -290,8 +290,8 @@ public class MatchPage3 extends BaseFragment {
                             value.setSelect(false); // Deselect all values of matching number
                         }
                     });
-                }).toList().a(AndroidSchedulers.mainThread())
-                .b(gameMsgs -> {
+                }).toList().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(gameMsgs -> {
                     if (matchAdapter != null && mRecyclerView.getAdapter() != null) {
                         matchAdapter.refreshGames(gameList);
                     }
@@ -306,20 +306,20 @@ public class MatchPage3 extends BaseFragment {
     protected void reloadGames() {
         games = GamesStore.subscribe(application);
         gameVisible = true;
-        if (Observable.fromIterable(games.getMsgVos()).subscribeOn(Schedulers.b())
-                .map(vo -> "game".equals(vo.getId())).contains(true).a()) {
-            gameVisible = Observable.fromIterable(games.getMsgVos()).subscribeOn(Schedulers.b())
+        if (Observable.fromIterable(games.getMsgVos()).subscribeOn(Schedulers.io())
+                .map(vo -> "game".equals(vo.getId())).contains(true).blockingGet()) {
+            gameVisible = Observable.fromIterable(games.getMsgVos()).subscribeOn(Schedulers.io())
                     .filter(vo -> "game".equals(vo.getId())).firstElement()
-                    .b(GamesMsgVo::isVisible).a();
+                    .map(GamesMsgVo::isVisible).blockingGet();
         }
         Observable.fromIterable(gameMsgs)        // Add all games from activity
-                .subscribeOn(Schedulers.e()).filter(into -> isVisibleGame(into))
-                .toList().a((Consumer<? super List<GameMsgVo>>) packs -> {
+                .subscribeOn(Schedulers.single()).filter(into -> isVisibleGame(into))
+                .toList().doOnSuccess((Consumer<? super List<GameMsgVo>>) packs -> {
                     gameList.clear();
                     gameList.addAll(packs);
-                }).a(activity3.loadDelay, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
-                .a((Consumer<List<GameMsgVo>>) list -> rebuildPages())
-                .b(gameMsgs -> {
+                }).delay(activity3.loadDelay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess((Consumer<List<GameMsgVo>>) list -> rebuildPages())
+                .subscribe(gameMsgs -> {
                     if (mSwipeRefresh.isRefreshing()) {
                         mSwipeRefresh.setRefreshing(false);
                     }
@@ -351,9 +351,9 @@ public class MatchPage3 extends BaseFragment {
         if (gameVisible) {
             return true;
         }
-        return Observable.fromIterable(games.getMsgVos()).subscribeOn(Schedulers.c())
+        return Observable.fromIterable(games.getMsgVos()).subscribeOn(Schedulers.trampoline())
                 .map(vo -> into.getGameId().equals(vo.getId()) && vo.isVisible())
-                .contains(true).a();
+                .contains(true).blockingGet();
     }
 
     protected int getFirstVisiblePosition() {
@@ -373,8 +373,8 @@ public class MatchPage3 extends BaseFragment {
             reloadGames();
         } else {
             if (!checkNetwork()) return;
-            Observable.just("match").subscribeOn(Schedulers.d())
-                    .flatMap(s -> sportService.fetchGames(userInfo.getBaseSport() + s, userInfo.getJwtToken(), "3", String.valueOf(pageIndex)))
+            Observable.just("match").subscribeOn(Schedulers.newThread())
+                    .flatMap(s -> sportService.getMatchList(userInfo.getBaseSport() + s, userInfo.getJwtToken(), "3", String.valueOf(pageIndex)))
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(vo -> {
                         // Stops the refresh spinner on every response, including ones the filters
@@ -382,17 +382,17 @@ public class MatchPage3 extends BaseFragment {
                         if (mSwipeRefresh.isRefreshing()) {
                             mSwipeRefresh.setRefreshing(false);
                         }
-                    }).observeOn(Schedulers.c())
+                    }).observeOn(Schedulers.trampoline())
                     .filter(vo -> "200".equals(vo.getResult()))
                     .filter(vo -> vo.getMsgVos() != null)
                     .doOnNext(vo -> gameMsgs.addAll(vo.getMsgVos()))
                     .flatMap(vo -> Observable.fromIterable(gameMsgs))
                     .filter(fetched -> isVisibleGame(fetched))
-                    .toList().a((Consumer<? super List<GameMsgVo>>) packs -> {
+                    .toList().doOnSuccess((Consumer<? super List<GameMsgVo>>) packs -> {
                         gameList.addAll(packs);
                     })
-                    .a(AndroidSchedulers.mainThread()).a((Consumer<List<GameMsgVo>>) list -> rebuildPages())
-                    .b(gameMsgs -> {
+                    .observeOn(AndroidSchedulers.mainThread()).doOnSuccess((Consumer<List<GameMsgVo>>) list -> rebuildPages())
+                    .subscribe(gameMsgs -> {
                         setupRecycler();
                     });
         }
@@ -416,10 +416,10 @@ public class MatchPage3 extends BaseFragment {
             mMainPage.setVisibility(View.GONE);
             mGamePage.setVisibility(View.VISIBLE);
             matchAdapter = new MatchPageAdapter(context, gameList)
-                    .setMatchConsumer(code -> Observable.just(code).subscribeOn(Schedulers.e())         // Handles when user clicks on match
+                    .setMatchConsumer(code -> Observable.just(code).subscribeOn(Schedulers.single())         // Handles when user clicks on match
                             .doOnNext(s -> activity3.prepareNavigation()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(s -> activity3.openGamePage(new GamePage(), s)))
-                    .setTournamentConsumer(code -> Observable.just(code).subscribeOn(Schedulers.e())    // Handles when user clicks on tournament
+                    .setTournamentConsumer(code -> Observable.just(code).subscribeOn(Schedulers.single())    // Handles when user clicks on tournament
                             .doOnNext(gameData -> activity3.prepareNavigation()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(gameData -> activity3.openChampionPage(new ChampionPage(), gameData)))
                     .setViewConsumer(view -> {                                          // Handles clicks on item views
@@ -449,13 +449,13 @@ public class MatchPage3 extends BaseFragment {
                     // example because the position is -1, it yields "", which matches no page
                     // unless a "" page exists.
                     String code = Observable.just(layoutManager)
-                            .subscribeOn(Schedulers.c())
+                            .subscribeOn(Schedulers.trampoline())
                             .map(vo -> AppUtils.formatDate(gameList
                                     .get(vo.findFirstVisibleItemPosition())
                                     .getStartTime()))
                             .onErrorReturn(e -> "").blockingSingle();
                     if (startTimes == null) return;
-                    Observable.range(0, startTimes.size()).subscribeOn(Schedulers.c())
+                    Observable.range(0, startTimes.size()).subscribeOn(Schedulers.trampoline())
                             .filter(integer -> startTimes.get(integer)
                                     .equals(code)).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(integer -> mViewPager.setCurrentItem(integer));
@@ -502,10 +502,10 @@ public class MatchPage3 extends BaseFragment {
                 .getStartTime());
         if (startTimes.get(position).equals(code)) return;
 
-        Observable.range(0, gameList.size()).subscribeOn(Schedulers.d())
+        Observable.range(0, gameList.size()).subscribeOn(Schedulers.newThread())
                 .filter(integer -> startTimes.get(position)
                         .equals(AppUtils.formatDate(gameList.get(integer).getStartTime())))
-                .firstElement().a(AndroidSchedulers.mainThread()).b(integer -> {
+                .firstElement().observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
             layoutManager = getLinearLayoutManager(mRecyclerView);
             if (layoutManager == null) return;
             layoutManager.scrollToPositionWithOffset(integer, 0);

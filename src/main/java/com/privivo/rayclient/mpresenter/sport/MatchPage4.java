@@ -15,18 +15,18 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.d.g;
-import b.c.d.h;
-import b.c.i.a_2;
-import b.c.p;
-import b.c.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import butterknife.BindBitmap;
 import butterknife.BindString;
 import butterknife.BindView;
 
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import com.omadahealth.github.swipyrefreshlayout.library.c_2;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.privivo.rayclient.BaseFragment;
 import com.privivo.rayclient.R;
 import com.privivo.rayclient.adapter.MatchPageDialog;
@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class MatchPage4 extends BaseFragment {
 
@@ -129,15 +130,15 @@ public class MatchPage4 extends BaseFragment {
 
         // The entry with id "game" holds the global visibility switch. If it is absent,
         // gameVisible keeps its default of true.
-        boolean isExistGame = p.fromIterable(gamesVo.getMsgVos()).subscribeOn(a_2.d())
-                .map(gamesMsgVo -> "game".equals(gamesMsgVo.getId())).contains(true).a();
+        boolean isExistGame = Observable.fromIterable(gamesVo.getMsgVos()).subscribeOn(Schedulers.newThread())
+                .map(gamesMsgVo -> "game".equals(gamesMsgVo.getId())).contains(true).blockingGet();
 
         if (isExistGame) {
-            Boolean visible = p.fromIterable(gamesVo.getMsgVos()).subscribeOn(a_2.d())
+            Boolean visible = Observable.fromIterable(gamesVo.getMsgVos()).subscribeOn(Schedulers.newThread())
                     .filter(gamesMsgVo -> "game".equals(gamesMsgVo.getId()))
-                    .firstElement().b(gamesMsgVo -> {
+                    .firstElement().map(gamesMsgVo -> {
                         return gamesMsgVo.isVisible();
-                    }).a();
+                    }).blockingGet();
             gameVisible = visible;
         }
 
@@ -185,13 +186,13 @@ public class MatchPage4 extends BaseFragment {
             pageTitles.addAll(mainActivity.matchTitles);
             rebuildPages();
         } else {
-            p.fromIterable(gameMsgs).subscribeOn(a_2.d())
+            Observable.fromIterable(gameMsgs).subscribeOn(Schedulers.newThread())
                     .map(gameMsgVo -> AppUtils.formatDate(gameMsgVo.getStartTime()))
                     .onErrorReturn(throwable -> "")
-                    .distinct().toList().a((g<List<String>>) titles -> {
+                    .distinct().toList().doOnSuccess((Consumer<List<String>>) titles -> {
                         pageTitles.addAll(titles);
-                    }).a(b.c.a.b.a_2.a())
-                    .b(s -> {
+                    }).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(s -> {
                         rebuildPages();
                     });
         }
@@ -202,15 +203,15 @@ public class MatchPage4 extends BaseFragment {
         // produces an empty list, so setupPager returns early.
         mViewPager.removeAllViews();
         pageViews = new ArrayList<>();
-        p.range(0, pageTitles.size())
-                .subscribeOn(a_2.d())
+        Observable.range(0, pageTitles.size())
+                .subscribeOn(Schedulers.newThread())
                 .map(integer -> View.inflate(getContext(), R.layout.fragment_match_pager, null))
-                .toList().c(throwable -> {
+                .toList().onErrorReturn(throwable -> {
             return new ArrayList<>();
-        }).a((g<List<View>>) viewList -> {
+        }).doOnSuccess((Consumer<List<View>>) viewList -> {
             pageViews.addAll(viewList);
-        }).a(b.c.a.b.a_2.a())
-                .b(viewList -> {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(viewList -> {
                     setupPager(viewList);
                 });
     }
@@ -293,10 +294,10 @@ public class MatchPage4 extends BaseFragment {
         }
         // Finds the first match whose formatted start time equals the page title and scrolls it to
         // the top. If nothing matches, firstElement completes empty and no scroll happens.
-        p.range(0, gameMsgs.size()).subscribeOn(a_2.d())
+        Observable.range(0, gameMsgs.size()).subscribeOn(Schedulers.newThread())
                 .filter(integer -> pageTitles.get(position).equals(AppUtils.formatDate(gameMsgs.get(integer).getStartTime())))
-                .firstElement().a(b.c.a.b.a_2.a())
-                .b(integer -> {
+                .firstElement().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(integer -> {
                     layoutManager = getLinearLayoutManager(mRecyclerView);
                     if (layoutManager == null) {
                         return;
@@ -321,25 +322,25 @@ public class MatchPage4 extends BaseFragment {
         } else {
             // First every value is cleared, then each value is selected when its number equals the
             // number of some order. Orders with an empty number never select anything.
-            p.fromIterable(gameMsgs).subscribeOn(a_2.b()).doOnNext(gameMsgVo -> {
+            Observable.fromIterable(gameMsgs).subscribeOn(Schedulers.io()).doOnNext(gameMsgVo -> {
                 if (gameMsgVo.getValueVos() != null) {
-                    p.fromIterable(gameMsgVo.getValueVos())
+                    Observable.fromIterable(gameMsgVo.getValueVos())
                             .subscribe(valueVo -> valueVo.setSelect(false));
                 }
-            }).toList().a((h<List<GameMsgVo>, u<GameMsgVo>>) msgVos -> p.fromIterable(gameMsgs))
-                    .observeOn(a_2.d()).map(msgVo -> {
+            }).toList().flatMapObservable((Function<List<GameMsgVo>, ObservableSource<GameMsgVo>>) msgVos -> Observable.fromIterable(gameMsgs))
+                    .observeOn(Schedulers.newThread()).map(msgVo -> {
                 if (msgVo.getValueVos() != null) {
-                    return p.fromIterable(msgVo.getValueVos()).map(value -> {
-                        return p.fromIterable(orders).subscribeOn(a_2.d())
+                    return Observable.fromIterable(msgVo.getValueVos()).map(value -> {
+                        return Observable.fromIterable(orders).subscribeOn(Schedulers.newThread())
                                 .map(order -> !TextUtils.isEmpty(order.getNumber()) && value.getNumber().equals(order.getNumber()))
-                                .contains(true).a((g<Boolean>) isSelect -> value.setSelect(isSelect))
-                                .b(b -> value).a();
-                    }).toList().b(valueVos -> {
+                                .contains(true).doOnSuccess((Consumer<Boolean>) isSelect -> value.setSelect(isSelect))
+                                .map(b -> value).blockingGet();
+                    }).toList().map(valueVos -> {
                         return msgVo;
-                    }).a();
+                    }).blockingGet();
                 }
                 return msgVo;
-            }).toList().a(b.c.a.b.a_2.a()).b(msgVos -> {
+            }).toList().observeOn(AndroidSchedulers.mainThread()).subscribe(msgVos -> {
                 if (matchAdapter != null && mRecyclerView.getAdapter() != null)
                     matchAdapter.setData(gameMsgs);
             });
@@ -351,7 +352,7 @@ public class MatchPage4 extends BaseFragment {
     }
 
     protected void clearSelections(final String number) {
-        p.fromIterable(gameMsgs).subscribeOn(a_2.d()).doOnNext(gameMsgVo -> {
+        Observable.fromIterable(gameMsgs).subscribeOn(Schedulers.newThread()).doOnNext(gameMsgVo -> {
             if (gameMsgVo.getValueVos() == null) {
                 return;
             }
@@ -366,8 +367,8 @@ public class MatchPage4 extends BaseFragment {
                     }
                 }
             }
-        }).toList().a(b.c.a.b.a_2.a())
-                .b(msgVos -> {
+        }).toList().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(msgVos -> {
                     if (matchAdapter != null && mRecyclerView.getAdapter() != null)
                         matchAdapter.setData(gameMsgs);
                 });
@@ -378,31 +379,31 @@ public class MatchPage4 extends BaseFragment {
         // The flag is reset to true before re-reading the stores, so a removed "game" entry does
         // not leave a stale hidden state.
         gameVisible = true;
-        boolean isExistGame = p.fromIterable(gamesVo.getMsgVos()).subscribeOn(a_2.b())
-                .map(gamesMsgVo -> "game".equals(gamesMsgVo.getId())).contains(true).a();
+        boolean isExistGame = Observable.fromIterable(gamesVo.getMsgVos()).subscribeOn(Schedulers.io())
+                .map(gamesMsgVo -> "game".equals(gamesMsgVo.getId())).contains(true).blockingGet();
 
         if (isExistGame) {
-            Boolean visible = p.fromIterable(gamesVo.getMsgVos()).subscribeOn(a_2.b())
+            Boolean visible = Observable.fromIterable(gamesVo.getMsgVos()).subscribeOn(Schedulers.io())
                     .filter(gamesMsgVo -> "game".equals(gamesMsgVo.getId()))
-                    .firstElement().b(gamesMsgVo -> {
+                    .firstElement().map(gamesMsgVo -> {
                         return gamesMsgVo.isVisible();
-                    }).a();
+                    }).blockingGet();
             gameVisible = visible;
         }
 
-        p.fromIterable(fetchedMsgs).subscribeOn(a_2.e())
+        Observable.fromIterable(fetchedMsgs).subscribeOn(Schedulers.single())
                 .filter(msgVo -> hasVisibleGame(msgVo))
-                .toList().a((g<List<GameMsgVo>>) gameMsgVos -> {
+                .toList().doOnSuccess((Consumer<List<GameMsgVo>>) gameMsgVos -> {
             // gameMsgs is replaced in place rather than reassigned, because the adapter and the
             // pager callbacks hold this same list.
             gameMsgs.clear();
             gameMsgs.addAll(gameMsgVos);
-        }).a(mainActivity.loadDelay, TimeUnit.MILLISECONDS).a(b.c.a.b.a_2.a())
-                .a((g<List<GameMsgVo>>) gameMsgVos -> {
+        }).delay(mainActivity.loadDelay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess((Consumer<List<GameMsgVo>>) gameMsgVos -> {
                     loadTitles();
                 })
-                .b(gameMsgVos -> {
-                    if (mSwipeRefresh.a())
+                .subscribe(gameMsgVos -> {
+                    if (mSwipeRefresh.isRefreshing())
                         mSwipeRefresh.setRefreshing(false);
                     // With no visible matches, the empty page is shown, and its button switches to
                     // tab 2.
@@ -431,9 +432,9 @@ public class MatchPage4 extends BaseFragment {
         if (gameVisible) {
             return true;
         }
-        return p.fromIterable(gamesVo.getMsgVos()).subscribeOn(a_2.d())
+        return Observable.fromIterable(gamesVo.getMsgVos()).subscribeOn(Schedulers.newThread())
                 .map(gamesMsgVo -> msgVo.getGameId().equals(gamesMsgVo.getId()) && gamesMsgVo.isVisible())
-                .contains(true).a();
+                .contains(true).blockingGet();
     }
 
     protected int getFirstVisiblePosition() {
@@ -454,18 +455,18 @@ public class MatchPage4 extends BaseFragment {
         } else {
             if (!checkNetwork())
                 return;
-            p.just("match").subscribeOn(a_2.d())
-                    .flatMap(route -> sportApi.getGames(userInfoVo.getBaseSport() + route, userInfoVo.getJwtToken(), "4", String.valueOf(pageNum)))
+            Observable.just("match").subscribeOn(Schedulers.newThread())
+                    .flatMap(route -> sportApi.getMatchList(userInfoVo.getBaseSport() + route, userInfoVo.getJwtToken(), "4", String.valueOf(pageNum)))
                     .doOnNext(vo -> {
                         gameVo = vo;
                     })
                     // repeat the request until it succeeds or the retry limit is passed
                     .repeatUntil(() -> "200".equals(gameVo.getResult()) || retryCount > 2)
-                    .observeOn(b.c.a.b.a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(vo -> {
-                        if (mSwipeRefresh.a())
+                        if (mSwipeRefresh.isRefreshing())
                             mSwipeRefresh.setRefreshing(false);
-                    }).subscribeOn(a_2.d())
+                    }).subscribeOn(Schedulers.newThread())
                     .filter(vo -> "200".equals(vo.getResult()))
                     .filter(vo -> vo.getMsgVos() != null)
                     .doOnNext(vo -> {
@@ -473,15 +474,15 @@ public class MatchPage4 extends BaseFragment {
                         // first so pages do not accumulate duplicates.
                         fetchedMsgs.addAll(vo.getMsgVos());
                     })
-                    .flatMap(vo -> p.fromIterable(fetchedMsgs))
-                    .subscribeOn(a_2.d())
+                    .flatMap(vo -> Observable.fromIterable(fetchedMsgs))
+                    .subscribeOn(Schedulers.newThread())
                     .filter(msgVo -> hasVisibleGame(msgVo))
-                    .toList().a((g<List<GameMsgVo>>) gameMsgVos -> {
+                    .toList().doOnSuccess((Consumer<List<GameMsgVo>>) gameMsgVos -> {
                         gameMsgs.addAll(gameMsgVos);
-                    }).a(mainActivity.loadDelay, TimeUnit.MILLISECONDS).a(b.c.a.b.a_2.a())
-                    .a((g<List<GameMsgVo>>) gameMsgVos -> {
+                    }).delay(mainActivity.loadDelay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                    .doOnSuccess((Consumer<List<GameMsgVo>>) gameMsgVos -> {
                         loadTitles();
-                    }).b(gameMsgVos -> {
+                    }).subscribe(gameMsgVos -> {
                         setupRecycler();
                     });
         }
@@ -548,7 +549,7 @@ public class MatchPage4 extends BaseFragment {
                 // onErrorReturn yields "" when the first visible position is out of range or
                 // formatting fails. An empty string then matches no page title unless a title is
                 // also empty.
-                final String utils = p.just(layoutManager).subscribeOn(a_2.d())
+                final String utils = Observable.just(layoutManager).subscribeOn(Schedulers.newThread())
                         .map(layoutManager1 -> AppUtils.formatDate(gameMsgs.get(layoutManager1.findFirstVisibleItemPosition()).getStartTime()))
                         .onErrorReturn(throwable -> "")
                         .blockingSingle();
@@ -559,9 +560,9 @@ public class MatchPage4 extends BaseFragment {
                 // Every page whose title equals the top row's date becomes the current item in
                 // turn. With the duplicates removed by distinct in loadTitles, this is normally at
                 // most one.
-                p.range(0, pageTitles.size()).subscribeOn(a_2.d())
+                Observable.range(0, pageTitles.size()).subscribeOn(Schedulers.newThread())
                         .filter(page -> pageTitles.get(page).equals(utils))
-                        .observeOn(b.c.a.b.a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(page -> mViewPager.setCurrentItem(page));
             }
         });
@@ -569,7 +570,7 @@ public class MatchPage4 extends BaseFragment {
         // Restores the scroll position saved on the activity, then resets it to 0 so it applies
         // only once. The saved offset is negated because it was measured as distance scrolled past
         // the row's top.
-        p.just(mainActivity.scrollPosition).observeOn(b.c.a.b.a_2.a())
+        Observable.just(mainActivity.scrollPosition).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(offset -> {
                     LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
                     manager.scrollToPositionWithOffset(offset, -mainActivity.scrollOffset);
@@ -580,9 +581,9 @@ public class MatchPage4 extends BaseFragment {
                 });
 
 
-        mSwipeRefresh.setDirection(c_2.TOP);
+        mSwipeRefresh.setDirection(SwipyRefreshLayoutDirection.TOP);
         mSwipeRefresh.setOnRefreshListener(direction -> {
-            if (direction == c_2.TOP) {
+            if (direction == SwipyRefreshLayoutDirection.TOP) {
                 mainActivity.matchList = new ArrayList<>();
                 fetchedMsgs.clear();
                 gameMsgs.clear();
@@ -596,9 +597,9 @@ public class MatchPage4 extends BaseFragment {
     }
 
     private void onGameClick(String id) {
-        p.just(id).subscribeOn(a_2.d())
+        Observable.just(id).subscribeOn(Schedulers.newThread())
                 .doOnNext(s -> mainActivity.beforeOpenPage())
-                .observeOn(b.c.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(gameId -> {
                     GamePage gamePage = new GamePage();
                     mainActivity.openGamePage(gamePage, gameId);
@@ -606,9 +607,9 @@ public class MatchPage4 extends BaseFragment {
     }
 
     private void onChampionClick(String id) {
-        p.just(id).subscribeOn(a_2.d())
+        Observable.just(id).subscribeOn(Schedulers.newThread())
                 .doOnNext(s -> mainActivity.beforeOpenPage())
-                .observeOn(b.c.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(championId -> {
                     ChampionPage championPage = new ChampionPage();
                     mainActivity.openChampionPage(championPage, championId);
@@ -624,7 +625,7 @@ public class MatchPage4 extends BaseFragment {
     private boolean onTouchRecycler(View v, MotionEvent event) {
         // While a refresh is running, the touch is consumed so the list cannot be scrolled or
         // tapped.
-        if (mSwipeRefresh.a())
+        if (mSwipeRefresh.isRefreshing())
             return true;
         else
             return false;
@@ -638,7 +639,7 @@ public class MatchPage4 extends BaseFragment {
     public int computeScrollOffset() {
         View topView = mRecyclerView.getChildAt(0);
         if (topView != null) {
-            int cardMargin = (int) AppUtils.dp2px(context, 8);
+            int cardMargin = (int) AppUtils.dpToPx(context, 8);
             int height = topView.getMeasuredHeight();
             // The offset modulo one row plus its 8dp margin gives how far the top row is scrolled
             // past its top. For example, with rows 200px tall, a 20px margin and an offset of 500,

@@ -164,7 +164,7 @@ public class NoticeBottomSheet extends DialogFragment {
       // The time is formatted off the main thread and set back on it; the subscription is not
       // disposed, so a recycled holder can receive a late result.
       Observable.just(noticeMsgVo.getCreateTime())
-          .subscribeOn(Schedulers.d())
+          .subscribeOn(Schedulers.newThread())
           .map(textIn -> {
             if (!TextUtils.isEmpty(textIn)) {
               // Keeps the first 19 characters, for example "2020-01-01 12:00:00" out of a longer
@@ -174,7 +174,7 @@ public class NoticeBottomSheet extends DialogFragment {
             return textIn;
           })
           .onErrorReturn(throwable -> { return noticeMsgVo.getCreateTime(); })
-          .map(AppUtils::formatDateTime)
+          .map(AppUtils::formatTime)
           .onErrorReturn(throwable -> { return noticeMsgVo.getCreateTime(); })
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(s -> {

@@ -269,20 +269,20 @@ public class PromotePage extends BaseFragment {
 	}
 
 	private void loadPromoteInfo() {
-		// No request is made when canRequest() is false, leaving the views unfilled.
-		if (!canRequest()) return;
+		// No request is made when checkNetwork() is false, leaving the views unfilled.
+		if (!checkNetwork()) return;
 
 		// The loading indicator is hidden and the server result shown in a dialog for every reply;
 		// only result "0" stores the message and fills the views.
 		Observable.just(userInfo.getToken())
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnNext(this::onTokenReceived)
-				.subscribeOn(Schedulers.d())
+				.subscribeOn(Schedulers.newThread())
 				.flatMap(this::requestPromote)
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnNext(this::onPromoteLoaded)
 				.doOnNext(this::showResult)
-				.subscribeOn(Schedulers.d())
+				.subscribeOn(Schedulers.newThread())
 				.filter(PromotePage::isSuccess)
 				.doOnNext(this::saveMsgVo)
 				.observeOn(AndroidSchedulers.mainThread())
@@ -303,7 +303,7 @@ public class PromotePage extends BaseFragment {
 	}
 
 	private void showResult(PromoteVo result) throws Exception {
-		showContentDialog(result.getResult(),result.getMessage());
+		handleResponseCode(result.getResult(),result.getMessage());
 	}
 
 	/**
@@ -399,7 +399,7 @@ public class PromotePage extends BaseFragment {
 		// Encoding runs on a background scheduler and the bitmap is set on the main thread.
 		Observable.just(text)
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribeOn(Schedulers.d())
+				.subscribeOn(Schedulers.newThread())
 				.map(PromotePage::createQrBitmap)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::showQrImage);

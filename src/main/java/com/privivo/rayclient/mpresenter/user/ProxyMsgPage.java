@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.a.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import butterknife.BindBitmap;
 import butterknife.BindString;
@@ -125,7 +125,7 @@ public class ProxyMsgPage extends BaseFragment {
     }
 
     private void onServiceClick(Object click) throws Exception {
-        checkPermissions();
+        openService();
     }
 
     private Bitmap scaledBitmap;
@@ -170,7 +170,7 @@ public class ProxyMsgPage extends BaseFragment {
                 formData.website,
                 formData.introduce,
                 androidId)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(proxyVo -> onProxyRequestEnd(proxyVo))
                 .subscribe(proxyVo -> onProxyResult(proxyVo));
     }

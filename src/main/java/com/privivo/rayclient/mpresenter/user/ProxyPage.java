@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.c.a.b.a_2;
-import b.c.p;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -35,6 +35,7 @@ import com.privivo.rayclient.mservice.ApiService;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fragment with a vertical pager of four images; the text panel under it changes with the selected
@@ -114,10 +115,10 @@ public class ProxyPage extends BaseFragment {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
         // Decode the page images in the background, then set up the views on the main thread
-        p.just(ProxyPage.class.getSimpleName())
-                .subscribeOn(b.c.i.a_2.d())
+        Observable.just(ProxyPage.class.getSimpleName())
+                .subscribeOn(Schedulers.newThread())
                 .map(str -> loadImages(str))
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(images -> onImagesLoaded(images));
     }
 
@@ -181,7 +182,7 @@ public class ProxyPage extends BaseFragment {
     }
 
     private void onServiceClick(Object click) throws Exception {
-        checkPermissions();
+        openService();
     }
 
     private void initViewPager() {
@@ -241,7 +242,7 @@ public class ProxyPage extends BaseFragment {
                 formData.website,
                 formData.introduce,
                 androidId)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(proxyVo -> onProxyRequestEnd(proxyVo))
                 .subscribe(proxyVo -> onProxyResult(proxyVo));
     }

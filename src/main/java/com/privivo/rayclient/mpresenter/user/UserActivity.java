@@ -117,7 +117,7 @@ public class UserActivity extends BaseActivity {
         Observable.just("odds")
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(this::readExtraTag)
-                .onErrorReturn(this::blankOnRouteError)
+                .onErrorReturn(UserActivity::blankOnRouteError)
                 .doOnNext(this::clearTransitionAnim)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::openStartPage);
@@ -168,7 +168,7 @@ public class UserActivity extends BaseActivity {
         // Orders that came in while the activity was stopped are retried when it comes back.
         if (pendingOrders != null && pendingOrders.size() > 0) {
             Observable.just(pendingOrders)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.newThread())
                     .delay(600, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::reloadOrders);
@@ -184,7 +184,7 @@ public class UserActivity extends BaseActivity {
         Observable.just(UserActivity.class.getSimpleName())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::showLoadingDialog)
-                .onErrorReturn(this::fallbackFragmentTag)
+                .onErrorReturn(UserActivity::fallbackFragmentTag)
                 .subscribe();
     }
 
@@ -199,7 +199,7 @@ public class UserActivity extends BaseActivity {
         Observable.just(UserActivity.class.getSimpleName())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::dismissLoadingDialog)
-                .onErrorReturn(this::emptyStringOnError)
+                .onErrorReturn(UserActivity::emptyStringOnError)
                 .subscribe();
     }
 
@@ -250,7 +250,7 @@ public class UserActivity extends BaseActivity {
                 // set by the switch below and the move page's Back does not match the promote
                 // branch above.
                 Observable.just("404")
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.newThread())
                         .delay(200, TimeUnit.MILLISECONDS)
                         .subscribe(this::setPreviousTag);
                 switchFragment(new MovePage());
@@ -332,29 +332,29 @@ public class UserActivity extends BaseActivity {
         Observable.just(userInfo.getBaseSport() + "order")
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::startLoading)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(this::setFragmentTag)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::finishLoading)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .filter(UserActivity::isSuccessResult)
                 .flatMap(UserActivity::flattenMsgs)
                 .filter(this::hasMatchingOrder)
                 .toList()
-                .a((Predicate<List>) UserActivity::isNotEmpty)
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<List>) this::showOrderDialog)
-                .c(UserActivity::permissionErrorToFalse)
-                .c();
+                .filter((Predicate<List>) UserActivity::isNotEmpty)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess((Consumer<List>) this::showOrderDialog)
+                .onErrorReturn(UserActivity::permissionErrorToFalse)
+                .subscribe();
     }
 
     private void startLoading(String token) throws Exception {
         applyStatusBarStyle();
     }
 
-    private ObservableSource setFragmentTag(String token) throws Exception {
+    private ObservableSource<UserSearchVo> setFragmentTag(String token) throws Exception {
         // Searches with the user's JWT token; "1" and "" are passed through unchanged.
-        return searchApi.search(token, userInfo.getJwtToken(), "1", "");
+        return searchApi.searchOrders(token, userInfo.getJwtToken(), "1", "");
     }
 
     private void finishLoading(UserSearchVo userSearchVo) throws Exception {
@@ -365,7 +365,7 @@ public class UserActivity extends BaseActivity {
         return "200".equals(userSearchVo.getResult());
     }
 
-    private static ObservableSource flattenMsgs(UserSearchVo userSearchVo) throws Exception {
+    private static ObservableSource<UserSearchMsgVo> flattenMsgs(UserSearchVo userSearchVo) throws Exception {
         return Observable.fromIterable(userSearchVo.getMsgVos());
     }
 
@@ -377,19 +377,19 @@ public class UserActivity extends BaseActivity {
             return false;
         } else {
             return Observable.fromIterable(pendingOrders)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.newThread())
                     .map(e -> matchesGroup(userSearchMsgVo, e))
                     .contains(true)
-                    .a();
+                    .blockingGet();
         }
     }
 
     private static Boolean matchesGroup(final UserSearchMsgVo userSearchMsgVo, final SocketService.SocketOrder e) throws Exception {
         return Observable.fromIterable(userSearchMsgVo.getGroupVos())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .map(vo -> sameOrder(e, vo))
                 .contains(true)
-                .a();
+                .blockingGet();
     }
 
     private static Boolean sameOrder(SocketService.SocketOrder e, UserSearchGroupVo vo) throws Exception {

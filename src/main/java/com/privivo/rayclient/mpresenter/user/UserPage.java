@@ -12,15 +12,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.d.g;
-import b.c.p;
-import b.c.u;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import butterknife.BindDrawable;
 import butterknife.BindString;
 import butterknife.BindView;
 
-import com.a.a.a.e;
+import com.f2prateek.rx.preferences2.Preference;
 import com.privivo.rayclient.BaseApplication;
 import com.privivo.rayclient.BaseFragment;
 import com.privivo.rayclient.R;
@@ -51,8 +51,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 
-import org.b.a_2;
-import org.b.c_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Desc: 用户中心主页面
@@ -144,7 +146,7 @@ public class UserPage extends BaseFragment {
     private ApiService apiService;
     private UserActivity activity;
     private UserInfoVo userInfo;
-    private e noticeCache;//通告信息缓存 --日期|状态类型
+    private Preference noticeCache;//通告信息缓存 --日期|状态类型
     private List<UserTaskMsgVo> taskMsgs;//任务列表
     private GradientDrawable strokeDrawable;//描边图
 
@@ -237,28 +239,28 @@ public class UserPage extends BaseFragment {
         mVersion.setText("v 2.0.14(54)");
 
         //问候信息
-        p.just("")
-                .subscribeOn(b.c.i.a_2.e())
+        Observable.just("")
+                .subscribeOn(Schedulers.single())
                 .map(this::greetingByTime)
                 .onErrorReturn(this::fallbackGreeting)
-                .observeOn(b.c.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showGreeting);
         //余额
-        p.just(userInfo.getBaseSport() + "user")
-                .observeOn(b.c.a.b.a_2.a())
+        Observable.just(userInfo.getBaseSport() + "user")
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::openNavigation)
-                .subscribeOn(b.c.i.a_2.d())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(this::requestSportInfo)
                 .doOnNext(this::countSportDone)
-                .observeOn(b.c.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onSportLoaded)
                 .filter(UserPage::isSuccess)
                 .map(SportInfoVo::getBalance)
                 .onErrorReturn(this::emptyStringOnError)
                 .subscribe(this::updateBalance);
         //系统消息与通知
-        p.just(userInfo.getJwtToken())
-                .subscribeOn(b.c.i.a_2.d())
+        Observable.just(userInfo.getJwtToken())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(this::requestUserInfo)
                 .doOnNext(this::countSystemDone)
                 .doOnNext(this::addSystemNotice)
@@ -272,25 +274,25 @@ public class UserPage extends BaseFragment {
                 .doOnNext(this::addStatusTwoNotice)
                 .map(this::hasUnreadNotice)
                 .onErrorReturn(UserPage::permissionErrorToFalse)
-                .observeOn(b.c.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::showNoticeDot)
                 .subscribe();
         //任务
-        p.just(userInfo.getToken())
-                .subscribeOn(b.c.i.a_2.d())
+        Observable.just(userInfo.getToken())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(this::requestTasks)
                 .doOnNext(this::countTaskDone)
-                .observeOn(b.c.a.b.a_2.a())
-                .observeOn(b.c.i.a_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.newThread())
                 .filter(UserPage::isTaskSuccess)
                 .doOnNext(this::storeTasks)
                 .flatMap(this::flattenTasks)
                 .filter(UserPage::isActiveTask)
                 .count()
-                .b(UserPage::isPositive)
-                .a(b.c.a.b.a_2.a())
-                .a((g<Boolean>) this::onPermissionResult)
-                .b();
+                .map(UserPage::isPositive)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess((Consumer<Boolean>) this::onPermissionResult)
+                .subscribe();
         //背景
         mPromotePage.setBackground(strokeDrawable);
         mProxyPage.setBackground(strokeDrawable);
@@ -359,7 +361,7 @@ public class UserPage extends BaseFragment {
         activity.applyStatusBarStyle();
     }
 
-    private u<SportInfoVo> requestSportInfo(String key) throws Exception {
+    private ObservableSource<SportInfoVo> requestSportInfo(String key) throws Exception {
         return apiService.getSportInfo(key, userInfo.getJwtToken());
     }
 
@@ -397,8 +399,8 @@ public class UserPage extends BaseFragment {
     }
 
     //*******************获取各种通知*****************
-    private u<UserSystemVo> requestUserInfo(String token) throws Exception {
-        return apiService.getUserSystem(token);
+    private ObservableSource<UserSystemVo> requestUserInfo(String token) throws Exception {
+        return apiService.getUserSystemNotices(token);
     }
 
     private void countSystemDone(UserSystemVo userSystemVo) throws Exception {
@@ -424,7 +426,7 @@ public class UserPage extends BaseFragment {
         return userInfo.getBaseSport() + "notice";
     }
 
-    private u<NoticeVo> requestSystemNotices(String notice) throws Exception {
+    private ObservableSource<NoticeVo> requestSystemNotices(String notice) throws Exception {
         return apiService.getNotices(notice, userInfo.getJwtToken(), "1");
     }
 
@@ -452,7 +454,7 @@ public class UserPage extends BaseFragment {
     /**
      * Same key as the type "1" request; only the last argument selects the notice type.
      */
-    private u<NoticeVo> requestNoticeType2(String notice) throws Exception {
+    private ObservableSource<NoticeVo> requestNoticeType2(String notice) throws Exception {
         return apiService.getNotices(notice, userInfo.getJwtToken(), "2");
     }
 
@@ -480,24 +482,24 @@ public class UserPage extends BaseFragment {
      */
     private Boolean hasUnreadNotice(NoticeVo noticeVo) throws Exception {
         //无缓存--有新就提示
-        if (!noticeCache.b() && noticeList.size() > 0)
+        if (!noticeCache.isSet() && noticeList.size() > 0)
             return true;
         //首次
-        a_2 buffer = new a_2((String) noticeCache.a());
-        if (buffer.a() == 0
+        JSONArray buffer = new JSONArray((String) noticeCache.get());
+        if (buffer.length() == 0
                 && noticeList.size() > 0)
             return true;
         //有新--要么数量对不上, 要么属性对不上
-        if (noticeList.size() > buffer.a())
+        if (noticeList.size() > buffer.length())
             return true;
         // Each collected notice is compared against every cached entry of the same status; entries
         // of other statuses are skipped, so a status absent from the cache never triggers this
         // loop.
         for (NoticePageVo msg : noticeList) {
-            for (int i = 0; i < buffer.a(); i++) {
-                c_2 cache = buffer.b(i);
-                String status = cache.p("status");
-                int content = cache.m("content");
+            for (int i = 0; i < buffer.length(); i++) {
+                JSONObject cache = buffer.getJSONObject(i);
+                String status = cache.optString("status");
+                int content = cache.optInt("content");
                 if (msg.getStatus().equals(status)
                         && msg.getContent().hashCode() != content)
                     return true;
@@ -520,7 +522,7 @@ public class UserPage extends BaseFragment {
     }
 
     //*******************获取任务*********************
-    private u<UserTaskVo> requestTasks(String token) throws Exception {
+    private ObservableSource<UserTaskVo> requestTasks(String token) throws Exception {
         return apiService.getUserTasks(token);
     }
 
@@ -539,8 +541,8 @@ public class UserPage extends BaseFragment {
     /**
      * Emits from the field set by storeTasks, so storeTasks must run first in the chain.
      */
-    private u<UserTaskMsgVo> flattenTasks(UserTaskVo userTaskVo) throws Exception {
-        return p.fromIterable(taskMsgs);
+    private ObservableSource<UserTaskMsgVo> flattenTasks(UserTaskVo userTaskVo) throws Exception {
+        return Observable.fromIterable(taskMsgs);
     }
 
     /**

@@ -1,13 +1,14 @@
 package com.privivo.rayclient.model.sport.games;
 
-import a.a.a.a.a.a_2;
-import a.a.a.a.d_2;
-import a.a.a.a.g;
+import au.com.gridstone.rxstore.converters.GsonConverter;
+import au.com.gridstone.rxstore.RxStore;
+import au.com.gridstone.rxstore.ValueStore;
 
 import android.content.Context;
 
 import java.io.File;
 import java.util.ArrayList;
+import io.reactivex.schedulers.Schedulers;
 
 public class GamesStore {
 
@@ -15,10 +16,10 @@ public class GamesStore {
      * Data lives in a file in the app's files directory, named after this class's simple name, so
      * renaming the class points it at a new file and earlier saved games are no longer read.
      */
-    private static g<GamesVo> initialize(final Context context) {
-        return d_2.a(
+    private static ValueStore<GamesVo> initialize(final Context context) {
+        return RxStore.value(
                 new File(context.getFilesDir(), GamesStore.class.getSimpleName()),
-                new a_2(),
+                new GsonConverter(),
                 GamesVo.class
         );
     }
@@ -26,9 +27,9 @@ public class GamesStore {
     public static GamesVo subscribe(final Context context) {
         // Blocks the calling thread until the first value arrives, so calling this on the main
         // thread holds it for the whole read.
-        return initialize(context).b()
-                .subscribeOn(b.c.i.a_2.d())
-                .map(response -> response.a)
+        return initialize(context).observe()
+                .subscribeOn(Schedulers.newThread())
+                .map(response -> response.value)
                 // An unreadable store yields an empty value with result "404"
                 .onErrorReturn(throwable -> {
                     GamesVo gamesVo = new GamesVo();
@@ -45,17 +46,17 @@ public class GamesStore {
      */
     public static void subscribe(final Context context,
                                  final GamesVo gamesVo) {
-        initialize(context).a(gamesVo)
-                .c(throwable -> {
+        initialize(context).observePut(gamesVo)
+                .onErrorReturn(throwable -> {
                     GamesVo empty = new GamesVo();
                     empty.setResult("404");
                     empty.setMsgVos(new ArrayList<>());
                     return empty;
                 })
-                .b();
+                .subscribe();
     }
 
     public static void clear(final Context context) {
-        initialize(context).a(b.c.i.a_2.c());
+        initialize(context).clear(Schedulers.trampoline());
     }
 }

@@ -1,13 +1,14 @@
 package com.privivo.rayclient.model.sport.order;
 
-import a.a.a.a.a.a_2;
-import a.a.a.a.d_2;
-import a.a.a.a.g;
+import au.com.gridstone.rxstore.converters.GsonConverter;
+import au.com.gridstone.rxstore.RxStore;
+import au.com.gridstone.rxstore.ValueStore;
 
 import android.content.Context;
 
 import java.io.File;
 import java.util.ArrayList;
+import io.reactivex.schedulers.Schedulers;
 
 public class OrderStore {
 
@@ -15,10 +16,10 @@ public class OrderStore {
      * Data lives in a file in the app's files directory, named after this class's simple name, so
      * renaming the class leaves previously saved orders unread.
      */
-    private static g<OrderVo> initialize(final Context context) {
-        return d_2.a(
+    private static ValueStore<OrderVo> initialize(final Context context) {
+        return RxStore.value(
                 new File(context.getFilesDir(), OrderStore.class.getSimpleName()),
-                new a_2(),
+                new GsonConverter(),
                 OrderVo.class
         );
     }
@@ -26,9 +27,9 @@ public class OrderStore {
     public static OrderVo subscribe(final Context context) {
         // Blocks the calling thread until the first value arrives. Failures never propagate
         // because they are replaced by the placeholder below.
-        return initialize(context).b()
-                .subscribeOn(b.c.i.a_2.d())
-                .map(response -> response.a)
+        return initialize(context).observe()
+                .subscribeOn(Schedulers.newThread())
+                .map(response -> response.value)
                 // An unreadable store yields an empty value with create time "404"
                 .onErrorReturn(throwable -> {
                     OrderVo orderVo = new OrderVo();
@@ -43,17 +44,17 @@ public class OrderStore {
                                  final OrderVo orderVo) {
         // On failure the lambda builds an empty placeholder with create time "404", matching the
         // read path's fallback.
-        initialize(context).a(orderVo)
-                .c(throwable -> {
+        initialize(context).observePut(orderVo)
+                .onErrorReturn(throwable -> {
                     OrderVo empty = new OrderVo();
                     empty.setCreateTime("404");
                     empty.setMsgVos(new ArrayList<>());
                     return empty;
                 })
-                .b();
+                .subscribe();
     }
 
     public static void clear(final Context context) {
-        initialize(context).a(b.c.i.a_2.c());
+        initialize(context).clear(Schedulers.trampoline());
     }
 }

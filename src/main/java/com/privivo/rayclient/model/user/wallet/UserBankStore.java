@@ -1,13 +1,14 @@
 package com.privivo.rayclient.model.user.wallet;
 
-import a.a.a.a.a.a_2;
-import a.a.a.a.d_2;
-import a.a.a.a.g;
+import au.com.gridstone.rxstore.converters.GsonConverter;
+import au.com.gridstone.rxstore.RxStore;
+import au.com.gridstone.rxstore.ValueStore;
 
 import android.content.Context;
 
 import java.io.File;
 import java.util.ArrayList;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Persists the saved bank cards to a file named after this class. Unlike UserInfo, a null context
@@ -15,8 +16,8 @@ import java.util.ArrayList;
  */
 public class UserBankStore {
 
-    private static g<UserBankStoreVo> initialize(Context context) {
-        return d_2.a(new File(context.getFilesDir(), UserBankStore.class.getSimpleName()), new a_2(), UserBankStoreVo.class);
+    private static ValueStore<UserBankStoreVo> initialize(Context context) {
+        return RxStore.value(new File(context.getFilesDir(), UserBankStore.class.getSimpleName()), new GsonConverter(), UserBankStoreVo.class);
     }
 
     /**
@@ -24,9 +25,9 @@ public class UserBankStore {
      */
     public static UserBankStoreVo subscribe(Context context) {
         return initialize(context)
-                .b()
-                .subscribeOn(b.c.i.a_2.d())
-                .map(wrapper -> wrapper.a)
+                .observe()
+                .subscribeOn(Schedulers.newThread())
+                .map(wrapper -> wrapper.value)
                 .onErrorReturn(throwable -> {
                     UserBankStoreVo vo = new UserBankStoreVo();
                     vo.setMsgVos(new ArrayList<>());
@@ -36,23 +37,24 @@ public class UserBankStore {
     }
 
     /**
-     * Writes vo and blocks; an error is replaced by an empty-list vo instead of being thrown.
+     * Writes vo: the put runs when subscribe() is called, on the calling thread (nothing waits on a
+     * result); an error is replaced by an empty-list vo instead of being thrown.
      */
     public static void subscribe(Context context, UserBankStoreVo vo) {
         initialize(context)
-                .a(vo)
-                .c(throwable -> {
+                .observePut(vo)
+                .onErrorReturn(throwable -> {
                     UserBankStoreVo userBankStoreVo = new UserBankStoreVo();
                     userBankStoreVo.setMsgVos(new ArrayList<>());
                     return userBankStoreVo;
                 })
-                .b();
+                .subscribe();
     }
 
     /**
-     * Overwrites the stored value with whatever b.c.i.a_2.c() supplies.
+     * Deletes the stored value, on the calling thread (Schedulers.trampoline()).
      */
     public static void clear(Context context) {
-        initialize(context).a(b.c.i.a_2.c());
+        initialize(context).clear(Schedulers.trampoline());
     }
 }

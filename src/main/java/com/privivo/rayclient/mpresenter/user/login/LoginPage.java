@@ -28,7 +28,7 @@ import butterknife.BindColor;
 import butterknife.BindString;
 import butterknife.BindView;
 
-import com.a.a.a.e;
+import com.f2prateek.rx.preferences2.Preference;
 import com.privivo.rayclient.BaseFragment;
 import com.privivo.rayclient.R;
 import com.privivo.rayclient.model.sport.SportInfoVo;
@@ -76,7 +76,7 @@ public class LoginPage extends BaseFragment {
 	private LoginActivity loginActivity;
 	private UserInfoVo userInfo;
 	private ApiService apiService;
-	private e<String> tokenPreference;
+	private Preference<String> tokenPreference;
 
 	@Override
 	public void initViews(Bundle savedInstanceState, View rootView) {
@@ -87,10 +87,10 @@ public class LoginPage extends BaseFragment {
 		// If no value is stored yet, a 32-character random string is generated and stored off the
 		// main thread. The same value is sent with every login.
 		tokenPreference = DeviceIdStore.getPreference(context, "");
-		if (TextUtils.isEmpty(tokenPreference.a())) {
+		if (TextUtils.isEmpty(tokenPreference.get())) {
 			DeviceIdStore.addDisposable(context, Observable.just(AppUtils.randomString(32))
-					.subscribeOn(Schedulers.d())
-					.subscribe(tokenPreference.c()));
+					.subscribeOn(Schedulers.newThread())
+					.subscribe(tokenPreference.asConsumer()));
 		}
 
 		setupVideo();
@@ -239,7 +239,7 @@ public class LoginPage extends BaseFragment {
 	}
 
 	private void onServiceClick(Object o) throws Exception {
-		checkPermissions();
+		openService();
 	}
 
 
@@ -259,7 +259,7 @@ public class LoginPage extends BaseFragment {
 		// hideLoading.
 		loginActivity.applyStatusBarStyle();
 		
-		apiService.login(userName, passWord, tokenPreference.a())
+		apiService.login(userName, passWord, tokenPreference.get())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(userInfoVo -> handleLoginResult(userInfoVo));
 	}

@@ -210,8 +210,8 @@ public class PassWordPage extends BaseFragment {
     private void initUserInfo() {
         userInfo.setBaseMember(BaseSportHolder.getBaseMember());
         userInfo.setBaseSport(BaseSportHolder.getBaseSport());
-        // Picks index 0, 1 or 2 at random, so SOCKET_URLS must hold at least three entries.
-        userInfo.setBaseSocket(AppConfig.SOCKET_URLS[(int) (Math.random() * 3)]);
+        // Picks index 0, 1 or 2 at random, so socketBases must hold at least three entries.
+        userInfo.setBaseSocket(AppConfig.socketBases[(int) (Math.random() * 3)]);
         registerInfoUrl = userInfo.getBaseMember() + "/register/info";
         registerUserUrl = userInfo.getBaseMember() + "/register/user";
         UserInfo.subscribe(context, userInfo);
@@ -492,8 +492,8 @@ public class PassWordPage extends BaseFragment {
             // initGeetest or initUserInfo.
             geetestUtils.getGeetest(context, registerInfoUrl, registerUserUrl, null, geetestListener);
         } else {
-            BaseSportHolder.switchHost();
-            // This must run after switchHost() so that registerInfoUrl points at the new host
+            BaseSportHolder.nextServer();
+            // This must run after nextServer() so that registerInfoUrl points at the new host
             // before the retry reads it.
             initUserInfo();
             new Handler().postDelayed(() -> new FetchGeetestTask().execute(), 500);
@@ -535,9 +535,9 @@ public class PassWordPage extends BaseFragment {
                 // dialog was open are the ones sent.
                 String mobile = readText(mForgotMobile);
                 map.put("mobile", mobile);
-                map.put("challenge", AppUtils.getJsonValue(result, "geetest_challenge"));
-                map.put("validate", AppUtils.getJsonValue(result, "geetest_validate"));
-                map.put("seccode", AppUtils.getJsonValue(result, "geetest_seccode"));
+                map.put("challenge", AppUtils.readJson(result, "geetest_challenge"));
+                map.put("validate", AppUtils.readJson(result, "geetest_validate"));
+                map.put("seccode", AppUtils.readJson(result, "geetest_seccode"));
                 dataService.sendVerificationCode(map).observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(apiResponse -> loginActivity.hideLoading())
                         .subscribe(apiResponse -> {
@@ -628,7 +628,7 @@ public class PassWordPage extends BaseFragment {
 
         @Override
         protected JSONObject doInBackground(Void... params) {
-            return dataService.fetchGeetestApi1(registerInfoUrl)
+            return dataService.fetchRegisterInfo(registerInfoUrl)
                     .subscribeOn(Schedulers.io())
                     .doOnNext(s -> {
                     })

@@ -16,14 +16,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.c.p;
+import io.reactivex.Observable;
 
 import butterknife.BindColor;
 import butterknife.BindDrawable;
 import butterknife.BindString;
 import butterknife.BindView;
 
-import com.a.a.a.e;
+import com.f2prateek.rx.preferences2.Preference;
 import com.geetest.sdk.Bind.GT3GeetestBindListener;
 import com.geetest.sdk.Bind.GT3GeetestUtilsBind;
 import com.privivo.rayclient.AppConfig;
@@ -43,7 +43,9 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import org.b.c;
+import org.json.JSONObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RegisterPage extends BaseFragment {
 
@@ -59,7 +61,7 @@ public class RegisterPage extends BaseFragment {
 
     private GT3GeetestUtilsBind geetestUtils;
 
-    private e<String> deviceId;
+    private Preference<String> deviceId;
 
     enum RegisterStep {SENDCODE, REGISTER}
 
@@ -206,13 +208,13 @@ public class RegisterPage extends BaseFragment {
         api = ApiService.getInstance();
         userInfo = UserInfo.subscribe(context);
         if (TextUtils.isEmpty(userInfo.getBaseMember())) initUrls();
-        deviceId = DeviceIdStore.getDeviceId(context, "");
+        deviceId = DeviceIdStore.getPreference(context, "");
         // A random 32-character id is generated, off the main thread, only when the stored id is
         // empty.
-        if (TextUtils.isEmpty(deviceId.a()))
-            DeviceIdStore.addDisposable(context, p.just(AppUtils.randomString(32))
-                    .subscribeOn(b.c.i.a.d())
-                    .subscribe(deviceId.c()));
+        if (TextUtils.isEmpty(deviceId.get()))
+            DeviceIdStore.addDisposable(context, Observable.just(AppUtils.randomString(32))
+                    .subscribeOn(Schedulers.newThread())
+                    .subscribe(deviceId.asConsumer()));
         // This colour is the resting underline colour that every field restores when it loses
         // focus.
         lineColor = Color.parseColor("#182031");
@@ -223,11 +225,11 @@ public class RegisterPage extends BaseFragment {
     }
 
     private void initUrls() {
-        userInfo.setBaseMember(BaseSportHolder.getMemberUrl());
-        userInfo.setBaseSport(BaseSportHolder.getSportUrl());
+        userInfo.setBaseMember(BaseSportHolder.getBaseMember());
+        userInfo.setBaseSport(BaseSportHolder.getBaseSport());
         // Picks one of the first three socket URLs at random (the index is 0, 1 or 2), so
-        // SOCKET_URLS must hold at least three entries.
-        userInfo.setBaseSocket(AppConfig.SOCKET_URLS[(int) (Math.random() * 3)]);
+        // socketBases must hold at least three entries.
+        userInfo.setBaseSocket(AppConfig.socketBases[(int) (Math.random() * 3)]);
         infoUrl = userInfo.getBaseMember() + "/register/info";
         userUrl = userInfo.getBaseMember() + "/register/user";
         UserInfo.subscribe(context, userInfo);
@@ -326,8 +328,8 @@ public class RegisterPage extends BaseFragment {
     private void onUsernameChanged(String text) throws Exception {
         // blockingFirst waits on the calling thread until the regex result arrives from the
         // background scheduler. The value is therefore ready before the visibility update below.
-        boolean valid = p.just(readText(mRegisterUser))
-                .subscribeOn(b.c.i.a.d())
+        boolean valid = Observable.just(readText(mRegisterUser))
+                .subscribeOn(Schedulers.newThread())
                 .map(RegisterPage::isUsernameValid)
                 .blockingFirst();
         if (!valid) {
@@ -358,8 +360,8 @@ public class RegisterPage extends BaseFragment {
     }
 
     private void onPasswordChanged(String text) throws Exception {
-        boolean valid = p.just(readText(mRegisterPass))
-                .subscribeOn(b.c.i.a.d())
+        boolean valid = Observable.just(readText(mRegisterPass))
+                .subscribeOn(Schedulers.newThread())
                 .map(RegisterPage::isPasswordValid)
                 .blockingFirst();
         if (!valid) {
@@ -421,8 +423,8 @@ public class RegisterPage extends BaseFragment {
     }
 
     private void onNameChanged(String text) throws Exception {
-        boolean valid = p.just(readText(mRegisterName))
-                .subscribeOn(b.c.i.a.d())
+        boolean valid = Observable.just(readText(mRegisterName))
+                .subscribeOn(Schedulers.newThread())
                 .map(RegisterPage::isNameValid)
                 .blockingFirst();
         if (!valid) {
@@ -452,8 +454,8 @@ public class RegisterPage extends BaseFragment {
     }
 
     private void onMobileChanged(String text) throws Exception {
-        boolean valid = p.just(readText(mRegisterMobile))
-                .subscribeOn(b.c.i.a.d())
+        boolean valid = Observable.just(readText(mRegisterMobile))
+                .subscribeOn(Schedulers.newThread())
                 .map(RegisterPage::isMobileValid)
                 .blockingSingle();
         if (!valid) {
@@ -482,8 +484,8 @@ public class RegisterPage extends BaseFragment {
     }
 
     private void onCodeChanged(String text) throws Exception {
-        boolean valid = p.just(readText(mRegisterCode))
-                .subscribeOn(b.c.i.a.d())
+        boolean valid = Observable.just(readText(mRegisterCode))
+                .subscribeOn(Schedulers.newThread())
                 .map(RegisterPage::isCodeValid)
                 .blockingSingle();
         if (!valid) {
@@ -568,13 +570,13 @@ public class RegisterPage extends BaseFragment {
             return false;
         if (TextUtils.isEmpty(readText(mRegisterCode)))
             return false;
-        boolean valid = p.just(readText(mRegisterUser))
-                .subscribeOn(b.c.i.a.d())
+        boolean valid = Observable.just(readText(mRegisterUser))
+                .subscribeOn(Schedulers.newThread())
                 .map(RegisterPage::isUsernameFormatValid)
                 .blockingFirst();
         if (!valid) return false;
-        valid = p.just(readText(mRegisterPass))
-                .subscribeOn(b.c.i.a.d())
+        valid = Observable.just(readText(mRegisterPass))
+                .subscribeOn(Schedulers.newThread())
                 .map(RegisterPage::isPasswordFormatValid)
                 .blockingFirst();
         if (!valid) return false;
@@ -584,21 +586,21 @@ public class RegisterPage extends BaseFragment {
             mRegisterPass2.requestFocus();
             return false;
         }
-        valid = p.just(readText(mRegisterName))
-                .subscribeOn(b.c.i.a.d())
+        valid = Observable.just(readText(mRegisterName))
+                .subscribeOn(Schedulers.newThread())
                 .map(RegisterPage::isNameFormatValid)
                 .blockingFirst();
         if (!valid) return false;
-        valid = p.just(readText(mRegisterMobile))
-                .subscribeOn(b.c.i.a.d())
+        valid = Observable.just(readText(mRegisterMobile))
+                .subscribeOn(Schedulers.newThread())
                 .map(RegisterPage::isMobileFormatValid)
                 .blockingSingle();
         if (!valid) {
             mRegisterMobile.requestFocus();
             return false;
         }
-        valid = p.just(readText(mRegisterCode))
-                .subscribeOn(b.c.i.a.d())
+        valid = Observable.just(readText(mRegisterCode))
+                .subscribeOn(Schedulers.newThread())
                 .map(RegisterPage::isCodeFormatValid)
                 .blockingSingle();
         if (!valid) {
@@ -663,38 +665,38 @@ public class RegisterPage extends BaseFragment {
     }
 
     @SuppressLint("StaticFieldLeak")
-    class RegisterInfoTask extends AsyncTask<Void, Void, c> {
+    class RegisterInfoTask extends AsyncTask<Void, Void, JSONObject> {
 
         @Override
-        protected c doInBackground(Void... params) {
+        protected JSONObject doInBackground(Void... params) {
             return loadRegisterInfo();
         }
 
-        protected c loadRegisterInfo() {
+        protected JSONObject loadRegisterInfo() {
             return api.fetchRegisterInfo(infoUrl)
-                    .subscribeOn(b.c.i.a.d())
+                    .subscribeOn(Schedulers.newThread())
                     .doOnNext(s -> {
                     })
-                    .map(c::new)
-                    .onErrorReturn(throwable -> new c())
+                    .map(JSONObject::new)
+                    .onErrorReturn(throwable -> new JSONObject())
                     .blockingSingle();
         }
 
         @Override
-        protected void onPostExecute(c result) {
+        protected void onPostExecute(JSONObject result) {
             onInfoLoaded(result);
         }
 
-        protected void onInfoLoaded(c result) {
+        protected void onInfoLoaded(JSONObject result) {
             onCaptchaConfig(result);
         }
     }
 
-    private void onCaptchaConfig(c config) {
+    private void onCaptchaConfig(JSONObject config) {
         // A failed info fetch comes back as an empty object through onErrorReturn and lands here
         // as well. In either case the code switches to the next server, rebuilds the URLs, and
         // retries after 500 ms. This repeats on every failed fetch.
-        if (config == null || config.b() < 1) {
+        if (config == null || config.length() < 1) {
             BaseSportHolder.nextServer();
             // The retry must rebuild infoUrl and userUrl, because the next RegisterInfoTask and
             // the Geetest call read these fields.
@@ -725,7 +727,7 @@ public class RegisterPage extends BaseFragment {
         }
 
         @Override
-        public void gt3FirstResult(c result) {
+        public void gt3FirstResult(JSONObject result) {
             System.out.println("api result: " + result);
         }
 
@@ -751,7 +753,7 @@ public class RegisterPage extends BaseFragment {
         }
 
         @Override
-        public void gt3GeetestStatisticsJson(c param) {
+        public void gt3GeetestStatisticsJson(JSONObject param) {
         }
 
         @Override
@@ -786,7 +788,7 @@ public class RegisterPage extends BaseFragment {
                     param.put("seccode", AppUtils.readJson(params, "geetest_seccode"));
 
                     api.sendVerificationCode(param)
-                            .observeOn(b.c.a.b.a.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext(this::onSendCodeComplete)
                             .subscribe(this::onSendCodeResult);
                 } else if (action == RegisterStep.REGISTER) {
@@ -815,10 +817,10 @@ public class RegisterPage extends BaseFragment {
                     map.put("validate", AppUtils.readJson(params, "geetest_validate"));
                     map.put("seccode", AppUtils.readJson(params, "geetest_seccode"));
                     // Registration sends the same device id that login later uses.
-                    map.put("deviceId", deviceId.a());
+                    map.put("deviceId", deviceId.get());
 
                     api.register(userUrl, map)
-                            .observeOn(b.c.a.b.a.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(this::onCaptchaResult);
                 }
             }
@@ -841,15 +843,15 @@ public class RegisterPage extends BaseFragment {
                 // labels run "60s" down to "0s", and "0s" is swapped for the idle label. That
                 // final tick leaves the label equal to mRegisterBtnStr, so updateCodeButton can
                 // re-enable the button.
-                p.interval(0, 1, TimeUnit.SECONDS)
-                        .subscribeOn(b.c.i.a.d())
+                Observable.interval(0, 1, TimeUnit.SECONDS)
+                        .subscribeOn(Schedulers.newThread())
                         .take(61)
                         .map(time -> String.valueOf(60 - time) + "s")
                         .map(this::zeroToCodeLabel)
-                        .observeOn(b.c.a.b.a.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(this::showCountdown)
                         .map(this::currentMobile)
-                        .observeOn(b.c.a.b.a.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(RegisterPage.this::updateCodeButton);
             }
         }
@@ -891,8 +893,8 @@ public class RegisterPage extends BaseFragment {
         if (!checkNetwork()) return;
         // Login reuses the stored device id, so the registration and the session carry the same
         // value.
-        api.login(username, password, deviceId.a())
-                .observeOn(b.c.a.b.a.a())
+        api.login(username, password, deviceId.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRegisterResult);
     }
 
@@ -910,8 +912,8 @@ public class RegisterPage extends BaseFragment {
 
     private void requestToken(UserInfoVo vo) {
         if (!checkNetwork()) return;
-        api.fetchToken(vo.getToken())
-                .observeOn(b.c.a.b.a.a())
+        api.authenticate(vo.getToken())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTokenResult);
     }
 
@@ -934,8 +936,8 @@ public class RegisterPage extends BaseFragment {
     private void fetchUserProfile() {
         // The path is appended with no separator, so getBaseSport must end with "/".
         String url = userInfo.getBaseSport() + "user";
-        api.fetchSportUser(url, userInfo.getJwtToken())
-                .observeOn(b.c.a.b.a.a())
+        api.getSportInfo(url, userInfo.getJwtToken())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(vo -> activity.hideLoading())
                 .subscribe(this::onProfileResult);
     }

@@ -18,14 +18,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.c.a.b.a_2;
-import b.c.p;
-import b.c.u;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.request.a.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.privivo.rayclient.BaseFragment;
 import com.privivo.rayclient.R;
 import com.privivo.rayclient.model.user.move.UserPromoMsgVo;
@@ -36,12 +37,13 @@ import com.privivo.rayclient.mservice.ActionTracker;
 import com.privivo.rayclient.mservice.ApiService;
 import com.privivo.rayclient.mservice.AppUtils;
 import com.privivo.rayclient.mservice.AppUtils.BlurPosition;
-import com.privivo.rayclient.mservice.glide.GlideRequests;
+import com.privivo.rayclient.mservice.glide.GlideApp;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * @describe 推广页面
@@ -119,19 +121,19 @@ public class MovePromoPage extends BaseFragment {
             return;
         }
         // The "0" is passed through as the argument to promoService.getPromo.
-        p.just("0")
-        .observeOn(a_2.a())
+        Observable.just("0")
+        .observeOn(AndroidSchedulers.mainThread())
         .doOnNext(this::showLoading)
-        .subscribeOn(b.c.i.a_2.d())
+        .subscribeOn(Schedulers.newThread())
         .flatMap(this::requestPromo)
-        .observeOn(a_2.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .doOnNext(this::hideLoading)
         .doOnNext(this::handleResult)
-        .subscribeOn(b.c.i.a_2.d())
+        .subscribeOn(Schedulers.newThread())
         .filter(MovePromoPage::isSuccess)
         .doOnNext(this::saveMessages)
         .map(this::collectVisibleMessages)
-        .observeOn(a_2.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .doOnNext(this::onMessagesReady)
         .subscribe(this::setupAdapter);
     }
@@ -140,7 +142,7 @@ public class MovePromoPage extends BaseFragment {
         activity12.applyStatusBarStyle();
     }
 
-    private u<UserPromoVo> requestPromo(String it) throws Exception {
+    private ObservableSource<UserPromoVo> requestPromo(String it) throws Exception {
         return promoService.getPromo(it);
     }
 
@@ -166,11 +168,11 @@ public class MovePromoPage extends BaseFragment {
             return promoMessages;
         }
         // 否则只保留‘推荐好友’项
-        return p.fromIterable(promoMessages)
-                .subscribeOn(b.c.i.a_2.d())
+        return Observable.fromIterable(promoMessages)
+                .subscribeOn(Schedulers.newThread())
                 .filter(this::isFriendPromo)
                 .doOnNext(MovePromoPage::makeVisible)
-                .toList().a();
+                .toList().blockingGet();
     }
 
     private boolean isFriendPromo(UserPromoMsgVo it) throws Exception {
@@ -193,11 +195,11 @@ public class MovePromoPage extends BaseFragment {
         adapter = new RecyclerViewAdapter();
         mRecyclerView.setAdapter(adapter);
         // 如果是从邀请好友跳转过来的，则直接滚动到下标 1 的位置
-        p.just(activity12.getPreviousTag()).subscribeOn(b.c.i.a_2.d())
+        Observable.just(activity12.getPreviousTag()).subscribeOn(Schedulers.newThread())
                 .filter("404"::equals)
                 .delay(200, TimeUnit.MILLISECONDS)
                 .map(this::currentLayoutManager)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(MovePromoPage::scrollToSecondItem);
     }
 
@@ -256,8 +258,8 @@ public class MovePromoPage extends BaseFragment {
     }
 
     private void openPromotePage(Object it) throws Exception {
-        // Sets promoReturning before the fragments are cleared and PromotePage is shown.
-        activity12.promoReturning = true;
+        // Sets promoteReturning before the fragments are cleared and PromotePage is shown.
+        activity12.promoteReturning = true;
         activity12.clearFragments();
         activity12.switchPage(new PromotePage());
     }
@@ -276,13 +278,13 @@ public class MovePromoPage extends BaseFragment {
      * 加载图片并按屏幕宽度缩放
      */
     private void loadImage2(String url, ImageView imageView) {
-        GlideRequests.from(context)
+        GlideApp.with(context)
                 .asBitmap()
                 .load("https://www.promo-host.example/" + url)
                 .thumbnail(0.4f)
-                .into(new f<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(@NonNull Bitmap res, @Nullable com.bumptech.glide.request.b.d_2<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(@NonNull Bitmap res, @Nullable Transition<? super Bitmap> glideAnimation) {
                         // 将图片宽度缩放到屏幕宽度，高度等比例缩放
                         float f = res.getWidth() / (float) metrics.widthPixels;
                         ViewGroup.LayoutParams lp = imageView.getLayoutParams();

@@ -125,11 +125,11 @@ public class MoveTaskPage extends BaseFragment {
         // adapter is only bound after both are saved, because getItemCount and bindHolder read
         // both lists.
         Observable.just(userInfo.getToken())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(this::fetchCategories)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::showResult)
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.newThread())
                 .filter(MoveTaskPage::isSuccess)
                 .doOnNext(this::storeMsgs)
                 .flatMap(this::msgsStream)
@@ -137,16 +137,16 @@ public class MoveTaskPage extends BaseFragment {
                 .map(UserTaskMsgVo::getCategory)
                 .distinct()
                 .toList()
-                .a(this::updateDoing)
-                .a((Function<List<String>, ObservableSource<UserTaskMsgVo>>) this::msgsStreamFromList)
+                .doOnSuccess(this::updateDoing)
+                .flatMapObservable((Function<List<String>, ObservableSource<UserTaskMsgVo>>) this::msgsStreamFromList)
                 .filter(MoveTaskPage::isDone)
                 .map(UserTaskMsgVo::getCategory)
                 .distinct()
                 .toList()
-                .b((Function<List<String>, List<String>>) this::updateDone)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::refreshList)
-                .b(this::bindList);
+                .map((Function<List<String>, List<String>>) this::updateDone)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(this::refreshList)
+                .subscribe(this::bindList);
     }
 
     /** 分类请求 */
@@ -234,7 +234,7 @@ public class MoveTaskPage extends BaseFragment {
         // Filtering runs off the main thread, but inflating and adding views must be on the main
         // thread.
         Observable.fromIterable(taskMsgs)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .filter(vo -> matchCategory(category, vo))
                 .filter(vo -> matchStatus(doing, vo))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -242,8 +242,8 @@ public class MoveTaskPage extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(view -> addItemView(viewHolder, view))
                 .toList()
-                .a(AndroidSchedulers.mainThread())
-                .b();
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     /** 是否匹配分类 */
@@ -314,9 +314,9 @@ public class MoveTaskPage extends BaseFragment {
         // the hint color and the count in the text color.
         SpannableString s = new SpannableString(" (");
         s.setSpan(new ForegroundColorSpan(mHintColor), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        SpannableString s1 = new SpannableString(AppUtils.formatCount(vo.getCurrent()));
+        SpannableString s1 = new SpannableString(AppUtils.formatNumber(vo.getCurrent()));
         s1.setSpan(new ForegroundColorSpan(mTextColor), 0, s1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        SpannableString s2 = new SpannableString("/" + AppUtils.formatCount(vo.getTotal()) + ")");
+        SpannableString s2 = new SpannableString("/" + AppUtils.formatNumber(vo.getTotal()) + ")");
         s2.setSpan(new ForegroundColorSpan(mHintColor), 0, s2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 绑定标题
         title.setText(vo.getTitle());
@@ -336,7 +336,7 @@ public class MoveTaskPage extends BaseFragment {
                 .doOnNext(this::dismissLoading)
                 .doOnNext(this::handleResponse)
                 .filter(MoveTaskPage::isResponseOk)
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.newThread())
                 .doOnNext(response -> onSubmitSuccess(vo, response))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::dismissDialog);

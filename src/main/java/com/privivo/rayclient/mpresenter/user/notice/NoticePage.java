@@ -23,7 +23,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.e;
+import com.f2prateek.rx.preferences2.Preference;
 import com.privivo.rayclient.BaseApplication;
 import com.privivo.rayclient.BaseFragment;
 import com.privivo.rayclient.R;
@@ -44,8 +44,8 @@ import com.privivo.rayclient.mservice.SportEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.a_2;
-import org.b.c_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * 用户公告页面
@@ -81,7 +81,7 @@ public class NoticePage extends BaseFragment {
     private UserInfoVo userInfo;//用户信息
     private List<NoticePageVo> noticeItems;//列表数据
     private RecyclerViewAdapter adapter;//适配器
-    private e<String> logSubject;
+    private Preference<String> logSubject;
 
     @Override
     protected int getLayoutId() {
@@ -134,15 +134,15 @@ public class NoticePage extends BaseFragment {
         // On detach, each collected notice is reduced to its status plus a hash of its content
         // (system) or create time (game and winning), and the joined result is handed to
         // logSubject as one string off the main thread.
-        a_2 buffer = new a_2();
+        JSONArray buffer = new JSONArray();
         Observable
                 .fromIterable(noticeItems)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(vo -> toParamMap(vo))
-                .doOnNext(buffer::a)
+                .doOnNext(buffer::put)
                 .toList()
-                .b(list -> keepLogger(buffer, list))
-                .b(result -> dismissDialog(result));
+                .map(list -> keepLogger(buffer, list))
+                .subscribe(result -> dismissDialog(result));
         // The adapter is cleared so that request results arriving after detach skip the refresh;
         // the refresh methods check for null for this reason.
         adapter = null;
@@ -150,26 +150,26 @@ public class NoticePage extends BaseFragment {
         mRecyclerView = null;
     }
 
-    private static c_2 toParamMap(NoticePageVo vo) throws Exception {
-        c_2 paramMap = new c_2();
-        paramMap.a("status", vo.getStatus());
+    private static JSONObject toParamMap(NoticePageVo vo) throws Exception {
+        JSONObject paramMap = new JSONObject();
+        paramMap.put("status", vo.getStatus());
         // Status "0" rows are built with an empty create time, so hashing it would give the same
         // value for every system notice; the content is hashed instead.
         if (vo.getStatus().equals("0")) {
-            paramMap.b("content", vo.getContent().hashCode());
+            paramMap.put("content", vo.getContent().hashCode());
         }
         else {
-            paramMap.b("content", vo.getCreateTime().hashCode());
+            paramMap.put("content", vo.getCreateTime().hashCode());
         }
         return paramMap;
     }
 
-    private static a_2 keepLogger(a_2 buffer, List list) throws Exception {
+    private static JSONArray keepLogger(JSONArray buffer, List list) throws Exception {
         return buffer;
     }
 
-    private void dismissDialog(a_2 buffer) throws Exception {
-        logSubject.a(buffer.toString());
+    private void dismissDialog(JSONArray buffer) throws Exception {
+        logSubject.set(buffer.toString());
     }
 
     private void onBackClicked(Object o) throws Exception {
@@ -194,12 +194,12 @@ public class NoticePage extends BaseFragment {
         Observable.just(userInfo.getJwtToken())//初始化jwt
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(s -> showLoading(s))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(s -> requestSystemNotices(s))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(s -> hideLoading(s))
                 .doOnNext(s -> showSystemResult(s))
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.newThread())
                 .filter(s -> isSystemSuccess(s))//查询系统公告
                 .filter(s -> hasSystemMessages(s))
                 .map(s->toSystemPage(s))
@@ -209,9 +209,9 @@ public class NoticePage extends BaseFragment {
         // The game and winning requests use the base sport captured now; a later BaseSportChanged
         // event updates userInfo but does not reload.
         Observable.just(userInfo.getBaseSport() + "notice")//初始化
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(s -> requestGameNotices(s))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .filter(s -> isGameSuccess(s))//调用游戏推送公告
                 .filter(s -> hasGameMessages(s))
                 .map(s->toGamePage(s))
@@ -219,9 +219,9 @@ public class NoticePage extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> refreshGameList(s));
         Observable.just(userInfo.getBaseSport() + "notice")//初始化
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(s -> requestWinningNotices(s))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .filter(s -> isWinningSuccess(s))//调用中奖公告
                 .filter(s -> hasWinningMessages(s))
                 .map(s->toWinningPage(s))
@@ -376,7 +376,7 @@ public class NoticePage extends BaseFragment {
             // Time formatting runs off the main thread; if trimming or formatting throws, the raw
             // create time is shown instead.
             Observable.just(vo.getCreateTime())
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.newThread())
                     .map(s -> trimToDate(s))
                     .onErrorReturn(e -> onCreateTimeError(vo, e))
                     .map(AppUtils::formatTime)

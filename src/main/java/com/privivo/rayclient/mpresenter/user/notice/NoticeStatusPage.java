@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.c.a.b.a_2;
-import b.c.p;
-import b.c.u;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -41,6 +41,7 @@ import com.privivo.rayclient.mservice.SportEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 消息通知
@@ -118,12 +119,12 @@ public class NoticeStatusPage extends BaseFragment {
         dateKeys = new ArrayList<>();
 
         //判断加载什么
-        p.just(NoticeStatusPage.class.getSimpleName())
-                .observeOn(a_2.a())
+        Observable.just(NoticeStatusPage.class.getSimpleName())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(this::getArgument)
                 .onErrorReturn(NoticeStatusPage::emptyStringOnError)
                 .doOnNext(this::setNoticeType)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showNoticeType);
 
         //点击返回回到上级页面
@@ -221,23 +222,23 @@ public class NoticeStatusPage extends BaseFragment {
         // With no network the title is still set but nothing is requested and the list stays
         // empty.
         if (!checkNetwork()) return;
-        p.just(userInfo.getJwtToken())
-                .observeOn(a_2.a())
+        Observable.just(userInfo.getJwtToken())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::showSystemLoading)
-                .subscribeOn(b.c.i.a_2.d())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(this::requestSystemNotices)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::hideSystemLoading)
                 .doOnNext(this::showSystemResult)
-                .subscribeOn(b.c.i.a_2.d())
+                .subscribeOn(Schedulers.newThread())
                 .filter(NoticeStatusPage::isSuccessSystem)
                 .flatMap(NoticeStatusPage::flattenSystemMsgs)
                 .map(NoticeStatusPage::toSystemPageVo)
                 .toList()
-                .a(this::addSystemMsgs)
-                .a(a_2.a())
-                .a(this::onSystemListLoaded)
-                .b(this::createSystemAdapter);
+                .doOnSuccess(this::addSystemMsgs)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(this::onSystemListLoaded)
+                .subscribe(this::createSystemAdapter);
     }
 
     //开始加载
@@ -246,8 +247,8 @@ public class NoticeStatusPage extends BaseFragment {
     }
 
     //请求系统消息
-    private u requestSystemNotices(String token) throws Exception {
-        return noticeService.getSystemNotices(token);
+    private ObservableSource<UserSystemVo> requestSystemNotices(String token) throws Exception {
+        return noticeService.getUserSystemNotices(token);
     }
 
     //加载完成关闭加载栏
@@ -258,7 +259,7 @@ public class NoticeStatusPage extends BaseFragment {
     //展示错误信息
     private void showSystemResult(UserSystemVo userSystemVo) throws Exception {
         // Runs before the success filter so that error results still reach the user.
-        permissionErrorToFalse(userSystemVo.getResult(), userSystemVo.getMessage());
+        handleResponseCode(userSystemVo.getResult(), userSystemVo.getMessage());
     }
 
     //判断请求是否成功
@@ -267,8 +268,8 @@ public class NoticeStatusPage extends BaseFragment {
     }
 
     //拆分
-    private static u flattenSystemMsgs(UserSystemVo vo) throws Exception {
-        return p.fromIterable(vo.getMsgVos());
+    private static ObservableSource<UserSystemMsgVo> flattenSystemMsgs(UserSystemVo vo) throws Exception {
+        return Observable.fromIterable(vo.getMsgVos());
     }
 
     //转换
@@ -316,21 +317,21 @@ public class NoticeStatusPage extends BaseFragment {
         mMainMessage.setText(mGameStr);
         if (!checkNetwork()) return;
         // The base sport plus "notice" is passed as the first argument to getNotices.
-        p.just(userInfo.getBaseSport() + "notice")
-                .observeOn(a_2.a())
+        Observable.just(userInfo.getBaseSport() + "notice")
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::showGameLoading)
-                .subscribeOn(b.c.i.a_2.d())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(this::requestGameNotices)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::hideGameLoading)
-                .subscribeOn(b.c.i.a_2.d())
+                .subscribeOn(Schedulers.newThread())
                 .filter(NoticeStatusPage::isGameOk)
                 .flatMap(NoticeStatusPage::flattenGameMsgs)
                 .map(this::toGamePageVo)
                 .toList()
-                .a(this::addGameMsgs)
-                .a(a_2.a())
-                .b(this::onGameListLoaded);
+                .doOnSuccess(this::addGameMsgs)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onGameListLoaded);
     }
 
     //开始加载
@@ -339,7 +340,7 @@ public class NoticeStatusPage extends BaseFragment {
     }
 
     //请求游戏消息
-    private u requestGameNotices(String token) throws Exception {
+    private ObservableSource<NoticeVo> requestGameNotices(String token) throws Exception {
         return noticeService.getNotices(token, userInfo.getJwtToken(), "1");
     }
 
@@ -354,8 +355,8 @@ public class NoticeStatusPage extends BaseFragment {
     }
 
     //拆分
-    private static u flattenGameMsgs(NoticeVo vo) throws Exception {
-        return p.fromIterable(vo.getMsgVos());
+    private static ObservableSource<NoticeMsgVo> flattenGameMsgs(NoticeVo vo) throws Exception {
+        return Observable.fromIterable(vo.getMsgVos());
     }
 
     //转换
@@ -393,21 +394,21 @@ public class NoticeStatusPage extends BaseFragment {
     private void loadWinningNotices() {
         mMainMessage.setText(mWinningStr);
         if (!checkNetwork()) return;
-        p.just(userInfo.getBaseSport() + "notice")
-                .observeOn(a_2.a())
+        Observable.just(userInfo.getBaseSport() + "notice")
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::showWinningLoading)
-                .subscribeOn(b.c.i.a_2.d())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(this::requestWinningNotices)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::hideWinningLoading)
-                .subscribeOn(b.c.i.a_2.d())
+                .subscribeOn(Schedulers.newThread())
                 .filter(NoticeStatusPage::isWinningOk)
                 .flatMap(NoticeStatusPage::flattenWinningMsgs)
                 .map(this::toWinningPageVo)
                 .toList()
-                .a(this::addWinningMsgs)
-                .a(a_2.a())
-                .b(this::onWinningListLoaded);
+                .doOnSuccess(this::addWinningMsgs)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onWinningListLoaded);
     }
 
     //开始加载
@@ -416,7 +417,7 @@ public class NoticeStatusPage extends BaseFragment {
     }
 
     //请求中奖消息
-    private u requestWinningNotices(String token) throws Exception {
+    private ObservableSource<NoticeVo> requestWinningNotices(String token) throws Exception {
         return noticeService.getNotices(token, userInfo.getJwtToken(), "2");
     }
 
@@ -431,8 +432,8 @@ public class NoticeStatusPage extends BaseFragment {
     }
 
     //拆分
-    private static u flattenWinningMsgs(NoticeVo vo) throws Exception {
-        return p.fromIterable(vo.getMsgVos());
+    private static ObservableSource<NoticeMsgVo> flattenWinningMsgs(NoticeVo vo) throws Exception {
+        return Observable.fromIterable(vo.getMsgVos());
     }
 
     //转换
@@ -467,21 +468,21 @@ public class NoticeStatusPage extends BaseFragment {
     //加载完成
     //创建子项列表
     private void rebuildItemList() {
-        p.fromIterable(systemMsgs)
-                .subscribeOn(b.c.i.a_2.d())
+        Observable.fromIterable(systemMsgs)
+                .subscribeOn(Schedulers.newThread())
                 .map(NoticeStatusPage::formatCreateTime)
                 .toList()
-                .a(this::getNoticeItems)
-                .subscribeOn(b.c.i.a_2.d())
+                .flatMapObservable(this::getNoticeItems)
+                .subscribeOn(Schedulers.newThread())
                 .map(NoticeStatusPage::toDateKey)
                 .onErrorReturn(NoticeStatusPage::emptyKeyOnError)
                 .filter(NoticeStatusPage::isNotEmpty)
                 .distinct()
                 .toList()
-                .a(this::setDateKeys)
-                .a(a_2.a())
-                .a(this::onDateKeysReady)
-                .b(this::createItemAdapter);
+                .doOnSuccess(this::setDateKeys)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(this::onDateKeysReady)
+                .subscribe(this::createItemAdapter);
     }
 
     //格式化时间,只保留前19位
@@ -499,8 +500,8 @@ public class NoticeStatusPage extends BaseFragment {
      * @param list 列表
      * @return 每个对象
      */
-    private u getNoticeItems(List list) throws Exception {
-        return p.fromIterable(systemMsgs);
+    private ObservableSource<NoticePageVo> getNoticeItems(List list) throws Exception {
+        return Observable.fromIterable(systemMsgs);
     }
 
     /**
@@ -510,7 +511,7 @@ public class NoticeStatusPage extends BaseFragment {
      * @return 日期
      */
     private static String toDateKey(NoticePageVo vo) throws Exception {
-        return AppUtils.formatDateKey(vo.getCreateTime());
+        return AppUtils.formatDate(vo.getCreateTime());
     }
 
     //判断是否为空
@@ -543,19 +544,19 @@ public class NoticeStatusPage extends BaseFragment {
     //添加到对应的位置上
     @SuppressLint({"InflateParams", "SetTextI18n"})
     private void loadItemsForDate(RecyclerViewAdapter.ViewHolder holder, String date) {
-        p.fromIterable(systemMsgs)
-                .subscribeOn(b.c.i.a_2.d())
+        Observable.fromIterable(systemMsgs)
+                .subscribeOn(Schedulers.newThread())
                 .filter(vo -> isSameDate(date, vo))
-                .subscribeOn(b.c.i.a_2.d())
+                .subscribeOn(Schedulers.newThread())
                 .map(this::createItemView)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(view -> addItemView(holder, view));
     }
 
     //判断时间是否一样
     private static boolean isSameDate(String date, NoticePageVo vo) throws Exception {
         // Must use the same key function as toDateKey, or messages will not match any row.
-        return date.equals(AppUtils.formatDateKey(vo.getCreateTime()));
+        return date.equals(AppUtils.formatDate(vo.getCreateTime()));
     }
 
     //创建子项并设置内容
@@ -584,12 +585,12 @@ public class NoticeStatusPage extends BaseFragment {
         }
         // Time formatting runs off the main thread and sets the text later; on failure the
         // unformatted createTime is shown.
-        p.just(vo.getCreateTime())
-                .subscribeOn(b.c.i.a_2.d())
+        Observable.just(vo.getCreateTime())
+                .subscribeOn(Schedulers.newThread())
                 .map(AppUtils::formatTime)
                 .onErrorReturn(e -> NoticeStatusPage.fallbackCreateTime(vo, e))
                 .map(this::formatTimeLabel)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createTime::setText);
 
         return view;

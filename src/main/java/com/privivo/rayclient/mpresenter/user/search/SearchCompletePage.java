@@ -78,12 +78,12 @@ public class SearchCompletePage extends BaseFragment {
         // refresh stop run on the main thread for every reply; only replies with result "200" and
         // a non-null list reach the list, 1400 ms later.
         Observable.just(userInfo.getBaseSport() + "order")
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(this::requestPage)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::showMessage)
                 .doOnNext(this::stopRefreshing)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .filter(SearchCompletePage::isSuccess)
                 .filter(SearchCompletePage::hasMessages)
                 .doOnNext(this::appendMessages)
@@ -99,12 +99,12 @@ public class SearchCompletePage extends BaseFragment {
 
     private void showMessage(UserSearchVo page) throws Exception {
         // Called for every reply, successful or not, before any filtering.
-        showErrorDialog(page.getResult(), page.getMessage());
+        handleResponseCode(page.getResult(), page.getMessage());
     }
 
     private void stopRefreshing(UserSearchVo pageInfo) throws Exception {
         // Stops the spinner only if it is running, whether or not the reply succeeded.
-        if (mSwipeRefresh.a()) {
+        if (mSwipeRefresh.isRefreshing()) {
             mSwipeRefresh.setRefreshing(false);
         }
     }

@@ -107,13 +107,13 @@ public class SearchNotCompletePage extends BaseFragment {
         Observable.just(userInfo.getBaseSport() + "order")
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::showLoading)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(this::requestPage)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::hideLoading)
                 .doOnNext(this::showMessage)
                 .doOnNext(this::stopRefreshing)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .filter(SearchNotCompletePage::isSuccess)
                 .filter(SearchNotCompletePage::hasMessages)
                 .doOnNext(this::appendMessages)
@@ -135,11 +135,11 @@ public class SearchNotCompletePage extends BaseFragment {
     }
 
     private void showMessage(UserSearchVo page) throws Exception {
-        showErrorDialog(page.getResult(), page.getMessage());
+        handleResponseCode(page.getResult(), page.getMessage());
     }
 
     private void stopRefreshing(UserSearchVo pageInfo) throws Exception {
-        if (mSwipeRefresh.a()) {
+        if (mSwipeRefresh.isRefreshing()) {
             mSwipeRefresh.setRefreshing(false);
         }
     }

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.c.p;
+import io.reactivex.Observable;
 
 import butterknife.BindColor;
 import butterknife.BindDrawable;
@@ -39,7 +39,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.b.c_2;
+import org.json.JSONObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 绑定手机页面
@@ -149,11 +151,11 @@ public class SetMobilePage extends BaseFragment {
      * 切换域名并保存用户信息
      */
     private void updateUserInfo() {
-        userInfo.setBaseMember(BaseSportHolder.getMemberId());
-        userInfo.setBaseSport(BaseSportHolder.getSportId());
-        // Math.random() is below 1, so the index is 0, 1 or 2; socketUrls must hold at least three
+        userInfo.setBaseMember(BaseSportHolder.getBaseMember());
+        userInfo.setBaseSport(BaseSportHolder.getBaseSport());
+        // Math.random() is below 1, so the index is 0, 1 or 2; socketBases must hold at least three
         // entries.
-        userInfo.setBaseSocket(AppConfig.socketUrls[(int) (Math.random() * 3)]);
+        userInfo.setBaseSocket(AppConfig.socketBases[(int) (Math.random() * 3)]);
         // Rebuilt after the base switch so the retry in retrySendCode requests the new host rather
         // than the old one.
         registerInfoUrl = userInfo.getBaseMember() + "/register/info";
@@ -222,8 +224,8 @@ public class SetMobilePage extends BaseFragment {
      * 重置验证码显示状态
      */
     private void resetCodeButton() {
-        AppUtils.setEnabledStyle(false, mCodeBtn);
-        AppUtils.setBackgroundStyle(mBorderStyle, mCodeBtn);
+        AppUtils.setEnabled(false, mCodeBtn);
+        AppUtils.setBackground(mBorderStyle, mCodeBtn);
         updateConfirmButton();
     }
 
@@ -265,8 +267,8 @@ public class SetMobilePage extends BaseFragment {
     private void validatePassword(String text) throws Exception {
         // Reads the field rather than the emitted text; blockingFirst waits for the one-item
         // result, so the check stays synchronous on the calling thread.
-        boolean matches = p.just(readText(mUserPass))
-                           .subscribeOn(b.c.i.a_2.d())
+        boolean matches = Observable.just(readText(mUserPass))
+                           .subscribeOn(Schedulers.newThread())
                            .map(SetMobilePage::matchPassword)
                            .blockingFirst();
         if (!matches) {
@@ -318,8 +320,8 @@ public class SetMobilePage extends BaseFragment {
      * @param text 输入框文本
      */
     private void validateMobile(String text) throws Exception {
-        boolean matches = p.just(readText(mUserMobile))
-                           .subscribeOn(b.c.i.a_2.d())
+        boolean matches = Observable.just(readText(mUserMobile))
+                           .subscribeOn(Schedulers.newThread())
                            .map(SetMobilePage::matchMobile)
                            .blockingSingle();
         if (!matches) {
@@ -370,8 +372,8 @@ public class SetMobilePage extends BaseFragment {
      * @param text 输入框文本
      */
     private void validateCode(String text) throws Exception {
-        boolean matches = p.just(readText(mUserCode))
-                           .subscribeOn(b.c.i.a_2.d())
+        boolean matches = Observable.just(readText(mUserCode))
+                           .subscribeOn(Schedulers.newThread())
                            .map(SetMobilePage::matchCode)
                            .blockingSingle();
         if (!matches) {
@@ -412,13 +414,13 @@ public class SetMobilePage extends BaseFragment {
                 password.length() <= 5 ||
                 mobile.length() <= 10 ||
                 code.length() <= 5) {
-            AppUtils.setEnabledStyle(false, mConfirmBtn);
-            AppUtils.setBackgroundStyle(mBrokenStyle, mConfirmBtn);
+            AppUtils.setEnabled(false, mConfirmBtn);
+            AppUtils.setBackground(mBrokenStyle, mConfirmBtn);
             mConfirmBtn.setTextColor(mHintColor);
             return;
         }
-        AppUtils.setEnabledStyle(true, mConfirmBtn);
-        AppUtils.setBackgroundStyle(mChooseStyle, mConfirmBtn);
+        AppUtils.setEnabled(true, mConfirmBtn);
+        AppUtils.setBackground(mChooseStyle, mConfirmBtn);
         mConfirmBtn.setTextColor(Color.WHITE);
     }
 
@@ -431,21 +433,21 @@ public class SetMobilePage extends BaseFragment {
         // While the countdown text is showing, the button stays disabled whatever the number; only
         // the idle label allows re-enabling.
         if (!mRegisterBtnStr.equals(String.valueOf(mCodeBtn.getText()))) {
-            AppUtils.setEnabledStyle(false, mCodeBtn);
-            AppUtils.setBackgroundStyle(mBorderStyle, mCodeBtn);
+            AppUtils.setEnabled(false, mCodeBtn);
+            AppUtils.setBackground(mBorderStyle, mCodeBtn);
             mCodeBtn.setTextColor(mCodeTextColor);
             return;
         }
         // Enabled for 11 or more characters; the 11-digit pattern is not rechecked here.
         if (!TextUtils.isEmpty(mobile) && mobile.length() > 10) {
-            AppUtils.setEnabledStyle(true, mCodeBtn);
-            AppUtils.setBackgroundStyle(mButtonStyle, mCodeBtn);
+            AppUtils.setEnabled(true, mCodeBtn);
+            AppUtils.setBackground(mButtonStyle, mCodeBtn);
             mCodeBtn.setTextColor(Color.WHITE);
             updateConfirmButton();
             return;
         }
-        AppUtils.setEnabledStyle(false, mCodeBtn);
-        AppUtils.setBackgroundStyle(mBorderStyle, mCodeBtn);
+        AppUtils.setEnabled(false, mCodeBtn);
+        AppUtils.setBackground(mBorderStyle, mCodeBtn);
         mCodeBtn.setTextColor(mCodeTextColor);
         updateConfirmButton();
     }
@@ -478,7 +480,7 @@ public class SetMobilePage extends BaseFragment {
                                 readText(mUserMobile),
                                 readText(mUserCode),
                                 userInfo.getDevice())
-                  .observeOn(b.c.a.b.a_2.a())
+                  .observeOn(AndroidSchedulers.mainThread())
                   .doOnNext(this::hideLoadingOnResponse)
                   .subscribe(this::handleRegisterResult);
     }
@@ -526,12 +528,12 @@ public class SetMobilePage extends BaseFragment {
     /**
      * 处理验证码配置信息
      */
-    private void onSendCodeResult(c_2 paramMap) {
+    private void onSendCodeResult(JSONObject paramMap) {
         // A null or empty config (size below 1) is treated as a failed host: the cached base is
         // cleared, the base switched, and the request retried after 500 ms.
-        if (paramMap == null || paramMap.b() < 1) {
+        if (paramMap == null || paramMap.length() < 1) {
             // 未取到配置，切换域名后重试
-            BaseSportHolder.clearCache();
+            BaseSportHolder.nextServer();
             updateUserInfo();
             // The retry has no limit, so repeated failures keep switching hosts every 500 ms.
             new Handler().postDelayed(this::retrySendCode, 500);
@@ -552,20 +554,20 @@ public class SetMobilePage extends BaseFragment {
      * 获取验证码信息
      */
     @SuppressLint("StaticFieldLeak")
-    class RegisterInfoTask extends AsyncTask<Void, Void, c_2> {
+    class RegisterInfoTask extends AsyncTask<Void, Void, JSONObject> {
 
         @Override
-        protected c_2 doInBackground(Void... voids) {
-            return apiService.getRegisterInfo(registerInfoUrl)
-                             .subscribeOn(b.c.i.a_2.d())
+        protected JSONObject doInBackground(Void... voids) {
+            return apiService.fetchRegisterInfo(registerInfoUrl)
+                             .subscribeOn(Schedulers.newThread())
                              .doOnNext(this::ignoreResponse)
-                             .map(c_2::new)
+                             .map(JSONObject::new)
                              .onErrorReturn(this::emptyParamMapOnError)
                              .blockingSingle();
         }
 
         @Override
-        protected void onPostExecute(c_2 paramMap) {
+        protected void onPostExecute(JSONObject paramMap) {
             onSendCodeResult(paramMap);
         }
 
@@ -576,8 +578,8 @@ public class SetMobilePage extends BaseFragment {
          * @return 空的配置对象
          * @throws Exception
          */
-        private c_2 emptyParamMapOnError(Throwable throwable) throws Exception {
-            return new c_2();
+        private JSONObject emptyParamMapOnError(Throwable throwable) throws Exception {
+            return new JSONObject();
         }
 
         /**
@@ -601,7 +603,7 @@ public class SetMobilePage extends BaseFragment {
         }
 
         @Override
-        public void gt3FirstResult(c_2 result) {
+        public void gt3FirstResult(JSONObject result) {
             System.out.println("api result: " + result);
         }
 
@@ -619,12 +621,12 @@ public class SetMobilePage extends BaseFragment {
             Map<String, String> params = new HashMap<>();
             params.put("mobile", readText(mUserMobile));
             // The three captcha values are pulled by name from the query string in result.
-            params.put("challenge", AppUtils.getQueryParam(result, "geetest_challenge"));
-            params.put("validate", AppUtils.getQueryParam(result, "geetest_validate"));
-            params.put("seccode", AppUtils.getQueryParam(result, "geetest_seccode"));
+            params.put("challenge", AppUtils.readJson(result, "geetest_challenge"));
+            params.put("validate", AppUtils.readJson(result, "geetest_validate"));
+            params.put("seccode", AppUtils.readJson(result, "geetest_seccode"));
 
-            apiService.sendCodeWithCaptcha(params)
-                      .observeOn(b.c.a.b.a_2.a())
+            apiService.sendVerificationCode(params)
+                      .observeOn(AndroidSchedulers.mainThread())
                       .doOnNext(this::hideLoadingOnResponse)
                       .subscribe(this::handleSendCodeResponse);
         }
@@ -656,15 +658,15 @@ public class SetMobilePage extends BaseFragment {
             showContentDialog(mSendCodeStr);
             // take(61) emits ticks 0 to 60, giving "60s" down to "0s"; the last tick is replaced
             // by the idle label, which lets updateCodeButton re-enable the button.
-            p.interval(0, 1, TimeUnit.SECONDS)
-             .subscribeOn(b.c.i.a_2.d())
+            Observable.interval(0, 1, TimeUnit.SECONDS)
+             .subscribeOn(Schedulers.newThread())
              .take(61)
              .map(takeLong -> String.valueOf(60 - takeLong) + "s")
              .map(this::mapZeroToRegisterText)
-             .observeOn(b.c.a.b.a_2.a())
+             .observeOn(AndroidSchedulers.mainThread())
              .doOnNext(this::setCodeButtonText)
              .map(this::readMobile)
-             .observeOn(b.c.a.b.a_2.a())
+             .observeOn(AndroidSchedulers.mainThread())
              .subscribe(SetMobilePage.this::updateCodeButton);
         }
 
@@ -719,7 +721,7 @@ public class SetMobilePage extends BaseFragment {
         }
 
         @Override
-        public void gt3GeetestStatisticsJson(c_2 result) {}
+        public void gt3GeetestStatisticsJson(JSONObject result) {}
 
         @Override
         public boolean gt3SetIsCustom() {

@@ -11,8 +11,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.c.i.a_2;
-import b.c.p;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import butterknife.BindColor;
 import butterknife.BindDrawable;
@@ -28,6 +28,7 @@ import com.privivo.rayclient.mservice.ApiService;
 import com.privivo.rayclient.mservice.AppUtils;
 
 import java.util.regex.Pattern;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for changing the account password: old, new and confirm fields, each with a label, an
@@ -140,7 +141,7 @@ public class SetPassWordPage extends BaseFragment {
     }
 
     private void onMainPageClick(View v){
-        AppUtils.hideSystemKeyBoard(userActivity,mMainPage);
+        AppUtils.hideKeyboard(userActivity,mMainPage);
         mMainPage.requestFocus();
     }
 
@@ -166,8 +167,8 @@ public class SetPassWordPage extends BaseFragment {
      * makes the check synchronous, so the view updates below still run on the calling thread.
      */
     private void checkPassword(String value) throws Exception {
-        boolean isSuccess = p.just(readText(mUserPass))
-                .subscribeOn(a_2.d())
+        boolean isSuccess = Observable.just(readText(mUserPass))
+                .subscribeOn(Schedulers.newThread())
                 .map(SetPassWordPage::isValidPassword)
                 .blockingFirst();
         if(isSuccess){
@@ -204,8 +205,8 @@ public class SetPassWordPage extends BaseFragment {
     }
 
     private void checkNewPassword(String value) throws Exception {
-        boolean isSuccess = p.just(readText(mUserPassNew))
-                .subscribeOn(a_2.d())
+        boolean isSuccess = Observable.just(readText(mUserPassNew))
+                .subscribeOn(Schedulers.newThread())
                 .map(SetPassWordPage::isValidNewPassword)
                 .blockingFirst();
         if(isSuccess) {
@@ -274,11 +275,11 @@ public class SetPassWordPage extends BaseFragment {
                 && strPassNew.length() > 5
                 && strPassNew.equals(strPassConfirm)
                 ){
-            AppUtils.setViewStatus(true,mConfirmBtn);
+            AppUtils.setEnabled(true,mConfirmBtn);
             AppUtils.setBackground(mChooseStyle,mConfirmBtn);
             mConfirmBtn.setTextColor(Color.WHITE);
         }else{
-            AppUtils.setViewStatus(false,mConfirmBtn);
+            AppUtils.setEnabled(false,mConfirmBtn);
             AppUtils.setBackground(mBrokenStyle,mConfirmBtn);
             mConfirmBtn.setTextColor(mHintColor);
         }
@@ -303,7 +304,7 @@ public class SetPassWordPage extends BaseFragment {
         // arrives.
         userActivity.applyStatusBarStyle();
         userService.changePassword(userInfo.getToken(),oldPass,newPass,userInfo.getDevice())
-                .observeOn(b.c.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::hideLoading)
                 .subscribe(this::dismissDialog);
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import b.c.a.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -158,7 +158,7 @@ public class SettingPage extends BaseFragment {
         userActivity.applyStatusBarStyle();
 
         userService.updateBirthday(userInfo.getToken(),birthday,userInfo.getDevice())
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::hideLoading)
                 .doOnNext(this::onBirthdayResponse)
                 .subscribe(this::dismissDialog);

@@ -213,12 +213,12 @@ public class WalletBankPage extends BaseFragment {
         // Enable state, background and text color always change together, so a disabled button
         // never looks tappable.
         if (condition) {
-            AppUtils.setButtonEnabled(true, mConfirmBtn);
-            AppUtils.setButtonBackground(mChooseStyle, mConfirmBtn);
+            AppUtils.setEnabled(true, mConfirmBtn);
+            AppUtils.setBackground(mChooseStyle, mConfirmBtn);
             mConfirmBtn.setTextColor(Color.WHITE);
         } else {
-            AppUtils.setButtonEnabled(false, mConfirmBtn);
-            AppUtils.setButtonBackground(mBrokenStyle, mConfirmBtn);
+            AppUtils.setEnabled(false, mConfirmBtn);
+            AppUtils.setBackground(mBrokenStyle, mConfirmBtn);
             mConfirmBtn.setTextColor(mHintColor);
         }
     }
@@ -278,7 +278,7 @@ public class WalletBankPage extends BaseFragment {
         // Fills the amount field with the balance rounded down, e.g. 123.78 gives 123.0 before
         // formatting. A parse failure becomes "" before formatting.
         Observable.just(userInfo.getBalance())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .map(WalletBankPage::toFloorAmount)
                 .map(String::valueOf)
                 .onErrorReturn(WalletBankPage::permissionErrorToFalse)
@@ -311,7 +311,7 @@ public class WalletBankPage extends BaseFragment {
         AppUtils.hideKeyboard(activity, mConfirmBtn);
         // Compares as decimals, not strings. An amount above the balance shows an error and sends
         // no request.
-        if (AppUtils.parseDecimal(readText(mBankAmount)).compareTo(AppUtils.parseDecimal(userInfo.getBalance())) > 0) {
+        if (AppUtils.toDecimal(readText(mBankAmount)).compareTo(AppUtils.toDecimal(userInfo.getBalance())) > 0) {
             showErrorDialog(mErrorStr, mBackStr);
         } else {
             submitWithdraw();
@@ -382,7 +382,7 @@ public class WalletBankPage extends BaseFragment {
         Observable.just(userInfo.getToken())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::showLoading)
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.newThread())
                 .flatMap(this::requestWithdraw)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::hideLoading)
@@ -418,7 +418,7 @@ public class WalletBankPage extends BaseFragment {
             Observable.just(pageClass.getSimpleName())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(this::showSuccessMessage)
-                    .observeOn(Schedulers.b())
+                    .observeOn(Schedulers.io())
                     .delay(2000, TimeUnit.MILLISECONDS)
                     .filter(this::isCurrentPage)
                     .observeOn(AndroidSchedulers.mainThread())

@@ -131,9 +131,9 @@ public class WalletPage extends BaseFragment {
         Observable.just(userInfo.getBaseSport() + "user")
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::showBalanceText)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(this::requestBalance)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .filter(WalletPage::isSuccessResult)
                 .map(SportInfoVo::getBalance)
                 .onErrorReturn(this::currentBalance)
@@ -276,11 +276,11 @@ public class WalletPage extends BaseFragment {
          * 获取绑定银行卡卡号
          ***********/
         Observable.just(userInfo.getToken())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(this::requestBankCards)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::handleBankCardResult)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .filter(WalletPage::isBankCardSuccess)
                 .map(this::mergeBankCards)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -311,12 +311,12 @@ public class WalletPage extends BaseFragment {
         // Runs a nested stream and blocks on it with blockingGet, so the outer map waits for all
         // cards to be filled, merged and saved.
         return Observable.fromIterable(bankCardVo.getMsgVos())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .map(this::fillBankInfo)
                 .toList()
                 .map(this::replaceBankCards)
                 .flatMapObservable((Function<List, ObservableSource<UserBankCardMsgVo>>) this::streamBankCards)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .doOnNext(this::addBankCardIfAbsent)
                 .toList()
                 .map(this::persistBankStore)
@@ -344,11 +344,11 @@ public class WalletPage extends BaseFragment {
         // Adds a card only when no stored card has the same number. Cards are only ever appended,
         // never removed, so cards dropped on the server stay in the local store.
         Observable.fromIterable(bankStore.getMsgVos())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .map(it -> WalletPage.isSameCard(item, it))
                 .contains(true)
                 .filter(WalletPage::onPermissionResult)
-                .b(absent -> appendBankCard(item, absent));
+                .subscribe(absent -> appendBankCard(item, absent));
     }
 
     private static Boolean isSameCard(UserBankCardMsgVo item, UserBankCardMsgVo it) throws Exception{
@@ -411,7 +411,7 @@ public class WalletPage extends BaseFragment {
         Observable.just(userInfo.getToken())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::onTokenReceived)
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.newThread())
                 .flatMap(this::requestPayTypes)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::finishPayTypesLoad)
@@ -425,7 +425,7 @@ public class WalletPage extends BaseFragment {
 
     //显示加载提示
     private void onTokenReceived(String token) throws Exception {
-        activity21.showLoading();
+        activity21.applyStatusBarStyle();
     }
 
     //请求获取支付类型
@@ -478,7 +478,7 @@ public class WalletPage extends BaseFragment {
 
         // The pay type is read from the item view's tag, which onBindViewHolder sets.
         Observable.just((UserPayTypeMsgVo) view.getTag())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .map(item -> WalletPage.createPayPage(item))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::openPayPage);

@@ -298,7 +298,7 @@ public class WalletPayContentPage extends BaseFragment {
 
 
     private void onCopyClicked(View v) {
-        checkPermissions();
+        openService();
     }
 
     private void checkPermissions2() {
@@ -540,7 +540,7 @@ public class WalletPayContentPage extends BaseFragment {
         activity.onBackPressed();
     }
     private void onInfoMessageClick(View view) {
-        checkPermissions();
+        openService();
     }
 
     private void copyToClipboard(String value) {

@@ -280,7 +280,7 @@ public class WalletPayPage extends BaseFragment {
         // an empty-named pay type, which the filter drops, so no setup runs and the confirm button
         // keeps its layout state.
         Observable.just(WalletPayPage.class.getSimpleName())
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .map(this::getSerializableArg)
             .map(WalletPayPage::toPayType)
@@ -379,14 +379,14 @@ public class WalletPayPage extends BaseFragment {
         final String secondLimit = limits.length > 1 ? limits[1] : limits[0];
         this.mInputAmountPrompt.setText(String.format(this.mPayPromptStr, AppUtils.formatAmount(limits[0]), AppUtils.formatAmount(secondLimit)));
         Observable.fromIterable(this.payType.getGroupVos())
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.newThread())
             .filter(WalletPayPage::isInputGroup)
             .doOnNext(this::cacheInputGroup)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::applyGroupValue);
 
         Observable.fromIterable(this.payType.getGroupVos())
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.newThread())
             .filter(WalletPayPage::isAmountSelectGroup)
             .doOnNext(this::cacheAmountSelectGroup)
             .observeOn(AndroidSchedulers.mainThread())
@@ -395,20 +395,20 @@ public class WalletPayPage extends BaseFragment {
         // contains(true) emits a single result, so the bank selector is shown at most once however
         // many bank-select groups exist.
         Observable.fromIterable(this.payType.getGroupVos())
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.newThread())
             .map(WalletPayPage::isBankSelectFlag)
             .contains(true)
-            .a(WalletPayPage::isTrue)
-            .a(AndroidSchedulers.mainThread())
-            .b(this::onBankSelectFound);
+            .filter(WalletPayPage::isTrue)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onBankSelectFound);
 
         Observable.fromIterable(this.payType.getGroupVos())
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.newThread())
             .map(WalletPayPage::isCardSelectFlag)
             .contains(true)
-            .a(WalletPayPage::isTrueFlag)
-            .a(AndroidSchedulers.mainThread())
-            .b(this::onPermissionResult);
+            .filter(WalletPayPage::isTrueFlag)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onPermissionResult);
 
         // For the card pay type the amount group is preset to the minimum limit, since card
         // payments have no amount input in that case.
@@ -499,7 +499,7 @@ public class WalletPayPage extends BaseFragment {
         Observable.just(this.payType.getName())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(this::showPayLoading)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.newThread())
             .doOnNext(this::putReturnUrl)
             .map(this::buildPayParams)
             .map(ApiService.gson::toJson)
@@ -527,12 +527,12 @@ public class WalletPayPage extends BaseFragment {
     private HashMap buildPayParams(String ignore) throws Exception {
 
         return Observable.fromIterable(this.payType.getGroupVos())
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.newThread())
             .filter(WalletPayPage::hasValue)
             .doOnNext(this::putParam)
             .toList()
-            .b(this::returnParams)
-            .a();
+            .map(this::returnParams)
+            .blockingGet();
     }
 
     private static boolean hasValue(UserPayTypeGroupVo v) throws Exception {
@@ -642,7 +642,7 @@ public class WalletPayPage extends BaseFragment {
     private void setGroupValue(String name, String value) {
 
         Observable.fromIterable(this.payType.getGroupVos())
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.newThread())
             .filter(group -> name.equals(group.getName()))
             .subscribe(group -> group.setValue(value));
     }
@@ -715,7 +715,7 @@ public class WalletPayPage extends BaseFragment {
         AppUtils.showKeyboard(this.context,this.mInputPayerName);
 
         textChanges(this.mInputPayerName)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.newThread())
             .filter(this::payerNameChanged)
             .map(this::readPayerName)
             .doOnNext(this::savePayerName)
@@ -776,7 +776,7 @@ public class WalletPayPage extends BaseFragment {
 
         // Non-numeric input parses to 0; a saved "0" is shown as an empty field.
         textChanges(this.mInputAmount)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.newThread())
             .filter(this::amountChanged)
             .map(this::parseAmount)
             .doOnNext(this::onAmountValidated)
@@ -845,7 +845,7 @@ public class WalletPayPage extends BaseFragment {
             return new BigDecimal("0");
         }
         return Observable.just(amountText)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.newThread())
             .map(BigDecimal::new)
             .map(WalletPayPage::roundToInteger)
             .onErrorReturn(WalletPayPage::emptyStringOnError)
@@ -870,16 +870,16 @@ public class WalletPayPage extends BaseFragment {
         this.confirmLayoutParams.rightMargin = (int) AppUtils.dpToPx(this.context,32);
         this.mConfirmBtn.setLayoutParams(this.confirmLayoutParams);
         Observable.fromIterable(this.amountSelectGroup.getOptions())
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.newThread())
             .map(String::valueOf)
             .map(WalletPayPage::optionLabel)
             .onErrorReturn(WalletPayPage::permissionErrorToFalse)
             .filter(WalletPayPage::isNotEmpty)
             .toList()
-            .a(this::setGameNames)
-            .a(AndroidSchedulers.mainThread())
-            .a(this::setupRecycler)
-            .b(this::createAdapter);
+            .doOnSuccess(this::setGameNames)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess(this::setupRecycler)
+            .subscribe(this::createAdapter);
     }
 
     // Options are rendered as "{label=value}": strip the braces and keep the label.
@@ -928,14 +928,14 @@ public class WalletPayPage extends BaseFragment {
         // Options are loaded only once, so showing the selector again does not add duplicates.
         if (this.bankCards.size() < 1) {
             Observable.fromIterable(this.payType.getGroupVos())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .filter(WalletPayPage::isBankSelect)
                 .flatMapIterable(UserPayTypeGroupVo::getOptions)
                 .map(String::valueOf)
                 .map(WalletPayPage::splitBankOption)
                 .map(WalletPayPage::toBankCard)
                 .toList()
-                .b(this::addBankCards);
+                .subscribe(this::addBankCards);
         }
         clickEvents(this.mBankBank).subscribe(this::onBankFieldClick);
         clickEvents(this.mBankImage).subscribe(this::onBankImageClick);
@@ -1005,14 +1005,14 @@ public class WalletPayPage extends BaseFragment {
         // Card options load only once, as with bank options.
         if (this.cardOptions.size() < 1) {
             Observable.fromIterable(this.payType.getGroupVos())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .filter(WalletPayPage::isCardSelect)
                 .flatMapIterable(UserPayTypeGroupVo::getOptions)
                 .map(String::valueOf)
                 .map(WalletPayPage::splitCardOption)
                 .map(WalletPayPage::toCardOption)
                 .toList()
-                .b(this::addCardOptions);
+                .subscribe(this::addCardOptions);
         }
         clickEvents(this.mCardCard).subscribe(this::onCardFieldClick);
         clickEvents(this.mCardImage).subscribe(this::onCardImageClick);

@@ -8,9 +8,9 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.c.a.b.a_2;
-import b.c.p;
-import b.c.u;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import butterknife.BindView;
 
@@ -30,7 +30,8 @@ import com.privivo.rayclient.mservice.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.c_2;
+import org.joda.time.DateTime;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 账号 - 钱包页 - 交易明细页 - 优惠页面类
@@ -109,20 +110,20 @@ public class WalletPromoPage extends BaseFragment {
     private void loadRecords() {
         // The spinner is stopped and the response code is handled for every response. Only result
         // "0" appends records and triggers the re-sort.
-        p.just(userInfo.getToken())
-                .subscribeOn(b.c.i.a_2.d())
+        Observable.just(userInfo.getToken())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(this::requestRecords)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::stopRefreshing)
                 .doOnNext(this::showResult)
-                .subscribeOn(b.c.i.a_2.d())
+                .subscribeOn(Schedulers.newThread())
                 .filter(WalletPromoPage::isSuccess)
                 .doOnNext(this::addRecords)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRecordsLoaded);
     }
 
-    private u<WalletRecordVo> requestRecords(String token) throws Exception {
+    private ObservableSource<WalletRecordVo> requestRecords(String token) throws Exception {
         // Asks the server for page pageNum, with "5" as the last argument.
         return walletService.getWalletRecords(token, String.valueOf(pageNum), "5");
     }
@@ -131,7 +132,7 @@ public class WalletPromoPage extends BaseFragment {
     private void stopRefreshing(WalletRecordVo walletRecordVo) throws Exception {
         // The refresh indicator is only reset when the layout's own check allows it, so a load
         // that was not started by a pull leaves it alone.
-        if (mSwipeRefresh.a())
+        if (mSwipeRefresh.isRefreshing())
             mSwipeRefresh.setRefreshing(false);
     }
 
@@ -164,13 +165,13 @@ public class WalletPromoPage extends BaseFragment {
     private void sortRecords() {
         // Every record is normalised and then sorted newest first. The sorted copy is written back
         // into records before the list is refreshed.
-        p.fromIterable(records)
-                .subscribeOn(b.c.i.a_2.d())
+        Observable.fromIterable(records)
+                .subscribeOn(Schedulers.newThread())
                 .map(WalletPromoPage::formatRecord)
                 .toSortedList(WalletPromoPage::compareByTime)
-                .a(this::replaceRecords)
-                .a(a_2.a())
-                .b(this::refreshList);
+                .doOnSuccess(this::replaceRecords)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::refreshList);
     }
 
     private static WalletRecordMsgVo formatRecord(WalletRecordMsgVo record) throws Exception {
@@ -180,7 +181,7 @@ public class WalletPromoPage extends BaseFragment {
         record.setCreatedBy(record.getCreatedBy().replace("/", "-"));
         if (record.getCreatedBy().length() < 12) // yyyy-MM-dd HH:mm:ss
             record.setCreatedBy(record.getCreatedBy() + " 00:00:00");
-        record.setCreateMsg(AppUtils.formatCreateMsg(record.getCreatedBy()));
+        record.setCreateMsg(AppUtils.formatDate(record.getCreatedBy()));
         // A null payment method becomes "", so requestDetail never passes null for it.
         record.setPaymentMethod(!TextUtils.isEmpty(record.getPaymentMethod()) ? record.getPaymentMethod() : "");
         return record;
@@ -191,8 +192,8 @@ public class WalletPromoPage extends BaseFragment {
      * sorts before r2, which gives newest first.
      */
     private static int compareByTime(WalletRecordMsgVo r1, WalletRecordMsgVo r2) {
-        c_2 t1 = c_2.parse(r1.getCreatedBy(), AppUtils.getDateTimeFormatter());
-        c_2 t2 = c_2.parse(r2.getCreatedBy(), AppUtils.getDateTimeFormatter());
+        DateTime t1 = DateTime.parse(r1.getCreatedBy(), AppUtils.getDateTimeFormatter());
+        DateTime t2 = DateTime.parse(r2.getCreatedBy(), AppUtils.getDateTimeFormatter());
         return t2.isBefore(t1) ? -1 : 0;
     }
 
@@ -265,10 +266,10 @@ public class WalletPromoPage extends BaseFragment {
     private void onRecordClick(View view) {
         // The clicked view's tag must hold the WalletRecordMsgVo for that row. Any other tag type
         // throws ClassCastException.
-        p.just(((WalletRecordMsgVo) view.getTag()))
-                .subscribeOn(b.c.i.a_2.d())
+        Observable.just(((WalletRecordMsgVo) view.getTag()))
+                .subscribeOn(Schedulers.newThread())
                 .map(this::openDetail)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showDetail);
     }
 

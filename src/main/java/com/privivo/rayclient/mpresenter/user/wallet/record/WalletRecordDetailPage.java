@@ -9,9 +9,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import b.c.a.b.a_2;
-import b.c.p;
-import b.c.u;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import butterknife.BindColor;
 import butterknife.BindString;
@@ -30,6 +30,7 @@ import com.privivo.rayclient.mservice.AppUtils;
 
 import java.io.Serializable;
 import java.util.Objects;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 账号 - 钱包页 - 交易明细页 - 预览页面类
@@ -97,14 +98,14 @@ public class WalletRecordDetailPage extends BaseFragment {
         // The argument key is this class's simple name, the same key the promo list page writes
         // under. Missing arguments or a wrong type turn into a placeholder record with an empty
         // trade type. The filter drops it, so navigation and detail loading never start.
-        p.just(WalletRecordDetailPage.class.getSimpleName())
-                .subscribeOn(b.c.i.a_2.d())
+        Observable.just(WalletRecordDetailPage.class.getSimpleName())
+                .subscribeOn(Schedulers.newThread())
                 .map(this::getArgument)
                 .map(WalletRecordDetailPage::castRecord)
                 .onErrorReturn(WalletRecordDetailPage::permissionErrorToFalse)
                 .filter(WalletRecordDetailPage::hasTradeType)
                 .doOnNext(this::setRecord)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRecordLoaded);
     }
 
@@ -175,18 +176,18 @@ public class WalletRecordDetailPage extends BaseFragment {
         if (!checkNetwork()) return;
         // The response code is handled for every response. The detail is stored and shown only
         // when the result is "0".
-        p.just(userInfo.getToken())
-                .subscribeOn(a_2.a())
+        Observable.just(userInfo.getToken())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::showLoading)
-                .observeOn(b.c.i.a_2.b())
+                .observeOn(Schedulers.io())
                 .flatMap(this::requestDetail)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::hideLoading)
                 .doOnNext(this::showResult)
-                .observeOn(b.c.i.a_2.b())
+                .observeOn(Schedulers.io())
                 .filter(WalletRecordDetailPage::isSuccess)
                 .doOnNext(this::setDetail)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDetailLoaded);
     }
 
@@ -194,7 +195,7 @@ public class WalletRecordDetailPage extends BaseFragment {
         userActivity.applyStatusBarStyle();
     }
 
-    private u<WalletRecordDetailVo> requestDetail(String token) throws Exception {
+    private ObservableSource<WalletRecordDetailVo> requestDetail(String token) throws Exception {
         // id, trade type and payment method come from the list record. The payment method is ""
         // rather than null after formatRecord.
         return walletService.getWalletRecordDetail(token, record.getId(), record.getTradeType(), record.getPaymentMethod());
@@ -253,7 +254,7 @@ public class WalletRecordDetailPage extends BaseFragment {
         }
         mAmount.setText(detail.getAmount());
         mAmount.setTypeface(typeface);
-        mCreate.setText(AppUtils.formatCreateTime(detail.getCreatedBy()));
+        mCreate.setText(AppUtils.formatTime(detail.getCreatedBy()));
         mMethod.setText(detail.getTradeMethod());
         mOrder.setText(detail.getOrderId());
         mRemark.setText(detail.getRemark());
@@ -264,7 +265,7 @@ public class WalletRecordDetailPage extends BaseFragment {
     }
 
     private void onMessageClick(Object o) throws Exception {
-        checkPermissions();
+        openService();
     }
 
     /**

@@ -31,7 +31,7 @@ import com.privivo.rayclient.mservice.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.c_2;
+import org.joda.time.DateTime;
 
 /**
  *  交易记录分类 充值 页面
@@ -102,12 +102,12 @@ public class WalletSavePage extends BaseFragment {
         // The first subscribeOn wins, so the request starts on that scheduler. The second
         // subscribeOn has no effect, and filtering runs on the main thread after observeOn.
         Observable.just(userInfo.getToken())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(this::fetchPage)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::hideRefresh)
                 .doOnNext(this::showResultMessage)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .filter(WalletSavePage::isResultOk)
                 .doOnNext(this::addRecords)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -126,7 +126,7 @@ public class WalletSavePage extends BaseFragment {
      * 隐藏刷新
      */
     private void hideRefresh(WalletRecordVo walletRecordVo) throws Exception {
-        if (mSwipeRefresh.a()) {
+        if (mSwipeRefresh.isRefreshing()) {
             mSwipeRefresh.setRefreshing(false);
         }
     }
@@ -167,12 +167,12 @@ public class WalletSavePage extends BaseFragment {
         // All accumulated records are reformatted and re-sorted after each page, not only the new
         // ones.
         Observable.fromIterable(records)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .map(WalletSavePage::formatRecord)
                 .toSortedList(WalletSavePage::compareByDate)
-                .a(this::replaceRecords)
-                .a(AndroidSchedulers.mainThread())
-                .b(this::onSortedRecords);
+                .doOnSuccess(this::replaceRecords)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSortedRecords);
     }
 
     /**
@@ -186,7 +186,7 @@ public class WalletSavePage extends BaseFragment {
         if (record.getCreatedBy().length() < 12) {
             record.setCreatedBy(record.getCreatedBy() + " 00:00:00");
         }
-        record.setCreateMsg(AppUtils.formatTime(record.getCreatedBy()));
+        record.setCreateMsg(AppUtils.formatDate(record.getCreatedBy()));
 
         final String paymentMethodStr = !TextUtils.isEmpty(record.getPaymentMethod()) ? record.getPaymentMethod() : "";
         record.setPaymentMethod(paymentMethodStr);
@@ -197,8 +197,8 @@ public class WalletSavePage extends BaseFragment {
      * 时间比较
      */
     private static int compareByDate(WalletRecordMsgVo a, WalletRecordMsgVo b) {
-        final c_2 dateTime1 = c_2.parse(a.getCreatedBy(), AppUtils.getDateFormatter());
-        final c_2 dateTime2 = c_2.parse(b.getCreatedBy(), AppUtils.getDateFormatter());
+        final DateTime dateTime1 = DateTime.parse(a.getCreatedBy(), AppUtils.getDateTimeFormatter());
+        final DateTime dateTime2 = DateTime.parse(b.getCreatedBy(), AppUtils.getDateTimeFormatter());
         boolean isBefore = dateTime2.isBefore(dateTime1);
         return isBefore ? -1 : (dateTime1.isBefore(dateTime2) ? 1 : 0);
     }
@@ -279,7 +279,7 @@ public class WalletSavePage extends BaseFragment {
      */
     private void onItemClick(View view) {
         Observable.just((WalletRecordMsgVo) view.getTag())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .map(this::createDetailPage)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::openDetailPage);

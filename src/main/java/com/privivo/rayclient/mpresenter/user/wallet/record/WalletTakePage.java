@@ -31,7 +31,7 @@ import com.privivo.rayclient.mservice.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.c_2;
+import org.joda.time.DateTime;
 
 /**
  *  交易记录分类 提现 页面
@@ -100,12 +100,12 @@ public class WalletTakePage extends BaseFragment {
         // The first subscribeOn wins. The second one has no effect, and filtering runs on the main
         // thread after observeOn.
         Observable.just(userInfo.getToken())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(this::fetchPage)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::hideRefresh)
                 .doOnNext(this::showResultMessage)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .filter(WalletTakePage::isResultOk)
                 .doOnNext(this::addRecords)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -124,7 +124,7 @@ public class WalletTakePage extends BaseFragment {
      * 隐藏刷新
      */
     private void hideRefresh(WalletRecordVo walletRecordVo) throws Exception {
-        if (mSwipeRefresh.a()) {
+        if (mSwipeRefresh.isRefreshing()) {
             mSwipeRefresh.setRefreshing(false);
         }
     }
@@ -164,12 +164,12 @@ public class WalletTakePage extends BaseFragment {
     private void sortRecords() {
         // Re-sorts every loaded record after each page, newest first.
         Observable.fromIterable(records)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .map(WalletTakePage::formatRecord)
                 .toSortedList(WalletTakePage::compareByDate)
-                .a(this::replaceRecords)
-                .a(AndroidSchedulers.mainThread())
-                .b(this::onSortedRecords);
+                .doOnSuccess(this::replaceRecords)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSortedRecords);
     }
 
     /**
@@ -182,7 +182,7 @@ public class WalletTakePage extends BaseFragment {
         if (record.getCreatedBy().length() < 12) {
             record.setCreatedBy(record.getCreatedBy() + " 00:00:00");
         }
-        record.setCreateMsg(AppUtils.formatTime(record.getCreatedBy()));
+        record.setCreateMsg(AppUtils.formatDate(record.getCreatedBy()));
 
         final String paymentMethodStr = !TextUtils.isEmpty(record.getPaymentMethod()) ? record.getPaymentMethod() : "";
         record.setPaymentMethod(paymentMethodStr);
@@ -193,8 +193,8 @@ public class WalletTakePage extends BaseFragment {
      * 时间比较
      */
     private static int compareByDate(WalletRecordMsgVo a, WalletRecordMsgVo b) {
-        final c_2 dateTime1 = c_2.parse(a.getCreatedBy(), AppUtils.getDateFormatter());
-        final c_2 dateTime2 = c_2.parse(b.getCreatedBy(), AppUtils.getDateFormatter());
+        final DateTime dateTime1 = DateTime.parse(a.getCreatedBy(), AppUtils.getDateTimeFormatter());
+        final DateTime dateTime2 = DateTime.parse(b.getCreatedBy(), AppUtils.getDateTimeFormatter());
         boolean isBefore = dateTime2.isBefore(dateTime1);
         return isBefore ? -1 : (dateTime1.isBefore(dateTime2) ? 1 : 0);
     }
@@ -274,7 +274,7 @@ public class WalletTakePage extends BaseFragment {
      */
     private void onItemClick(View view) {
         Observable.just((WalletRecordMsgVo) view.getTag())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .map(this::createDetailPage)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::openDetailPage);

@@ -32,7 +32,7 @@ import com.privivo.rayclient.mservice.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.c_2;
+import org.joda.time.DateTime;
 
 /**
  * Lists wallet records a page at a time, keeps them sorted newest first, and loads the next page
@@ -99,12 +99,12 @@ public class WalletTotalPage extends BaseFragment {
     private void loadRecords() {
         if (!checkNetwork()) return;
         Observable.just(userInfoVo.getToken())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .flatMap(this::requestPage)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::hideRefresh)
                 .doOnNext(this::handleResult)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .filter(WalletTotalPage::isSuccess)
                 .doOnNext(this::addRecords)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -117,13 +117,13 @@ public class WalletTotalPage extends BaseFragment {
     }
 
     private void hideRefresh(WalletRecordVo vo) throws Exception {
-        if (mSwipeRefresh.a()) {
+        if (mSwipeRefresh.isRefreshing()) {
             mSwipeRefresh.setRefreshing(false);
         }
     }
 
     private void handleResult(WalletRecordVo vo) throws Exception {
-        showErrorDialog(vo.getResult(), vo.getMessage());
+        handleResponseCode(vo.getResult(), vo.getMessage());
     }
 
     private static boolean isSuccess(WalletRecordVo vo) throws Exception {
@@ -141,12 +141,12 @@ public class WalletTotalPage extends BaseFragment {
 
     private void sortRecords() {
         Observable.fromIterable(records)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .map(WalletTotalPage::formatRecord)
                 .toSortedList(WalletTotalPage::compareByTime)
-                .a((Consumer<? super List<WalletRecordMsgVo>>) this::replaceRecords)
-                .a(AndroidSchedulers.mainThread())
-                .b(this::updateAdapter);
+                .doOnSuccess((Consumer<? super List<WalletRecordMsgVo>>) this::replaceRecords)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::updateAdapter);
     }
 
     /**
@@ -159,7 +159,7 @@ public class WalletTotalPage extends BaseFragment {
         if (vo.getCreatedBy().length() < 12) {
             vo.setCreatedBy(vo.getCreatedBy() + " 00:00:00");
         }
-        vo.setCreateMsg(AppUtils.formatCreateMsg(vo.getCreatedBy()));
+        vo.setCreateMsg(AppUtils.formatDate(vo.getCreatedBy()));
         vo.setPaymentMethod(!TextUtils.isEmpty(vo.getPaymentMethod()) ? vo.getPaymentMethod() : "");
         return vo;
     }
@@ -168,8 +168,8 @@ public class WalletTotalPage extends BaseFragment {
     private static int compareByTime(WalletRecordMsgVo vo1, WalletRecordMsgVo vo2) {
         // Both values must match the AppUtils formatter; formatRecord runs first in the sort chain
         // so padded values parse.
-        c_2 dateTime1 = c_2.parse(vo1.getCreatedBy(), AppUtils.getDateTimeFormatter());
-        c_2 dateTime2 = c_2.parse(vo2.getCreatedBy(), AppUtils.getDateTimeFormatter());
+        DateTime dateTime1 = DateTime.parse(vo1.getCreatedBy(), AppUtils.getDateTimeFormatter());
+        DateTime dateTime2 = DateTime.parse(vo2.getCreatedBy(), AppUtils.getDateTimeFormatter());
         if (dateTime2.isBefore(dateTime1)) {
             return -1;
         }
@@ -243,7 +243,7 @@ public class WalletTotalPage extends BaseFragment {
     private void onItemClick(View view) {
         // The clicked row's tag carries its record.
         Observable.just((WalletRecordMsgVo) view.getTag())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .map(this::openDetail)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showDetailPage);

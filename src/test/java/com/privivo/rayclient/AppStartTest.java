@@ -1,0 +1,42 @@
+package com.privivo.rayclient;
+
+import android.app.Activity;
+import android.content.Intent;
+
+
+import com.privivo.rayclient.mpresenter.sport.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The app's start as README runs it: the launcher activity from the manifest, the splash, then
+ * MainActivity; prints the visible texts and saves target/screenshots/start.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+
+    @Test
+    public void splashOpensMainActivity() throws Exception {
+        UiDriver.server();
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = UiDriver.start(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
+        assertTrue(splash instanceof SplashActivity);
+
+        UiDriver.waitUntil("the splash to open the next page", splash::isFinishing);
+        Activity main = UiDriver.follow(splash);
+        assertTrue(main instanceof MainActivity);
+        assertEquals("SplashActivity", main.getIntent().getStringExtra("MainActivity"));
+
+        UiDriver.settle(1500);
+        System.out.println("Visible texts: " + UiDriver.visibleTexts(main.getWindow().getDecorView()));
+        System.out.println("Screenshot: " + UiDriver.screenshot(main, "start").getAbsolutePath());
+    }
+}

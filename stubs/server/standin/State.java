@@ -1,0 +1,159 @@
+// Stands in for the betting service's data: accounts, sessions, SMS codes, games, matches and notices.
+package standin;
+
+import com.privivo.rayclient.mservice.ApiService;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+
+/**
+ * Plain fields that the areas read and change (under this object's lock). Loaded from
+ * /standin/seed.json; times there are minutes from now, fixed when the server starts.
+ */
+public class State {
+    static final long MINUTE = 60_000L;
+
+    /** Copied into each new account (balance, limits, level, merchant, currency). */
+    public Account accountDefaults = new Account();
+    public List<Game> games = new ArrayList<>();
+    public List<Match> matches = new ArrayList<>();
+    public List<Notice> notices = new ArrayList<>();
+    /** By username. */
+    public Map<String, Account> accounts = new LinkedHashMap<>();
+    /** Member token → username, JWT → username, mobile → last SMS code. */
+    public Map<String, String> tokens = new HashMap<>(), jwts = new HashMap<>(), codes = new HashMap<>();
+
+    public static class Account {
+        public String id, username, password, name, mobile, birthday, agentStatus = "normal", device, deviceId,
+                invitationCode, agentId, maxStake, maxBonus, level, merchant, currency;
+        public BigDecimal balance = BigDecimal.ZERO;
+
+        /** The balance as the API shows it, "1000.00". */
+        public String balanceText() {
+            return balance.setScale(2, RoundingMode.HALF_UP).toPlainString();
+        }
+    }
+
+    public static class Game {
+        public String id, name, shortName, logo;
+    }
+
+    public static class Team {
+        public String id, name, logo, score = "0";
+    }
+
+    /** One odds selection; status "0" open, "3" suspended, "4" closed; win "1", "0" or "-1" (open). */
+    public static class Value {
+        public String id, number, teamId, name, groupName, matchStage = "全场", odds, status = "0", update, win = "-1", tag;
+    }
+
+    /** status "0" starting soon, "1" not started, "2" live, "3" finished. Without teams it only holds outrights. */
+    public static class Match {
+        public String id, gameId, tournamentId, tournamentName, round, status;
+        public int startMinutes;
+        public long start;
+        public Team home, away;
+        /** Seed only: home and away winner odds, and the outrights {name, odds}. */
+        public String[] odds;
+        public List<Value> outrights = new ArrayList<>();
+        public List<Value> values = new ArrayList<>();
+
+        void settle(long now, String update) {
+            start = now + startMinutes * MINUTE;
+            if (status == null) {
+                status = start > now + 30 * MINUTE ? "1" : start > now ? "0" : start > now - 150 * MINUTE ? "2" : "3";
+            }
+            if (home != null) {
+                values.add(winner(home, odds[0], update));
+                values.add(winner(away, odds[1], update));
+                if ("3".equals(status)) {
+                    values.get(0).status = values.get(1).status = "4";
+                    int compared = new BigDecimal(home.score).compareTo(new BigDecimal(away.score));
+                    values.get(0).win = compared > 0 ? "1" : "0";
+                    values.get(1).win = compared < 0 ? "1" : "0";
+                }
+            }
+            for (Value outright : outrights) {
+                outright.id = outright.number = id + (values.size() + 1);
+                outright.groupName = "冠军";
+                outright.tag = "outright";
+                outright.update = update;
+                values.add(outright);
+            }
+        }
+
+        private Value winner(Team team, String odds, String update) {
+            Value value = new Value();
+            value.id = value.number = id + (values.size() + 1);
+            value.teamId = team.id;
+            value.name = team.name;
+            value.groupName = "获胜者";
+            value.odds = odds;
+            value.update = update;
+            return value;
+        }
+    }
+
+    /** type "1" game notice (for everyone), "2" winning or refund (for username). */
+    public static class Notice {
+        public String type, action = "", username, createTime, title, body, cnTitle, enTitle, cnBody, enBody,
+                orderId, amount, comment;
+        public int createdMinutes;
+    }
+
+    static State load() {
+        try (Reader reader = new InputStreamReader(State.class.getResourceAsStream("/standin/seed.json"), "UTF-8")) {
+            State state = ApiService.gson.fromJson(reader, State.class);
+            long now = System.currentTimeMillis();
+            String update = stamp();
+            for (Match match : state.matches) match.settle(now, update);
+            for (Notice notice : state.notices) notice.createTime = format(now + notice.createdMinutes * MINUTE);
+            return state;
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot read /standin/seed.json", e);
+        }
+    }
+
+    public Match match(String id) {
+        for (Match match : matches) if (match.id.equals(id)) return match;
+        return null;
+    }
+
+    public Value value(String id) {
+        for (Match match : matches) for (Value value : match.values) if (value.id.equals(id)) return value;
+        return null;
+    }
+
+    public Account byMobile(String mobile) {
+        for (Account account : accounts.values()) if (mobile.equals(account.mobile)) return account;
+        return null;
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" in the service's zone, GMT+8. */
+    public static String format(long millis) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        return format.format(new Date(millis));
+    }
+
+    private static long lastStamp;
+
+    /**
+     * The odds time stamp (value.update, the socket's lastUpdate), in the format above. The app
+     * applies a change only when its stamp is later, so each stamp is at least a second later.
+     */
+    public static synchronized String stamp() {
+        lastStamp = Math.max(System.currentTimeMillis(), lastStamp + 1000);
+        return format(lastStamp);
+    }
+}
