@@ -388,7 +388,7 @@ public class ChampionPage extends BaseFragment {
         });
 
         // Runs after the adapter is attached, so its refresh reaches the list.
-        applyOrderSelection(mainActivity.orderList);
+        applyOrderSelection(mainActivity.selectedOrders);
     }
 
     private void fetchGameDetail(String code) throws Exception {
@@ -400,11 +400,11 @@ public class ChampionPage extends BaseFragment {
     }
 
     private void showDetailLoading(String s) throws Exception {
-        mainActivity.showPageLoading();
+        mainActivity.beforeOpenPage();
     }
 
     private void openGamePage(String s) throws Exception {
-        mainActivity.openFragment(new GamePage(), s);
+        mainActivity.openPage(new GamePage(), s);
     }
 
     private static void onEmptyAction(String s) throws Exception {

@@ -173,7 +173,7 @@ public class GamesPage extends BaseFragment {
 	private void loadLogo(RecyclerViewAdapter.ViewHolder holder) {
 		// Searches the host's team logos on a background scheduler for the one matching this entry
 		// and applies it on the main thread; with no match nothing is set.
-		Observable.fromIterable(activity2.teamLogos).subscribeOn(Schedulers.newThread()).filter(teamLogo -> {
+		Observable.fromIterable(activity2.gameLogos).subscribeOn(Schedulers.newThread()).filter(teamLogo -> {
 			// The tag is reread inside the lambda because the holder may be rebound to another
 			// entry while the search runs.
 			GamesMsgVo gamesMsgVo = (GamesMsgVo) holder.itemView.getTag(); // 匹配成功队伍图标
@@ -195,7 +195,7 @@ public class GamesPage extends BaseFragment {
 					AppUtils.setBackground(mLineStyle, holder.line); // 设置背景
 					break;
 				case 2:
-					holder.image.setImageBitmap(teamLogo.hintBitmap); // 设置队伍图标
+					holder.image.setImageBitmap(teamLogo.grayBitmap); // 设置队伍图标
 					holder.name.post(() -> holder.name.setTextColor(mTextHintColor)); // 设置颜色资源
 					AppUtils.setBackground(lineColor, holder.line); // 设置背景
 					break;

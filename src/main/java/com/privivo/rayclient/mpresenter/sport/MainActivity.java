@@ -80,6 +80,7 @@ public class MainActivity extends BaseActivity {
     String mWaitStr;
     String mWalletStr;
 
+    // Match tabs (MatchPage and its four pages read and write these).
     public int currentTab;
     public long firstTabDelay, secondTabDelay, thirdTabDelay, fourthTabDelay;
     public int firstTabPosition, secondTabPosition, thirdTabPosition, fourthTabPosition;
@@ -89,18 +90,20 @@ public class MainActivity extends BaseActivity {
     public List<String> fourthTabDates = new ArrayList<>();
     public List<GameMsgVo> pendingGames = new ArrayList<>(), cachedGames = new ArrayList<>(), matchList = new ArrayList<>();
     public List<String> matchTitles = new ArrayList<>();
-    public List<OrderMsgVo> orders = new ArrayList<>(), orderList = orders, selectedOrders = orders;
-    public long delayMillis, loadDelay;
+    public long loadDelay;
     public int savedPosition, savedOffset, scrollPosition, scrollOffset, savedScroll, scrollReset, selectedPage, pageIndex;
     public String sportType = "";
-    public List<GameLogo> gameLogos = new ArrayList<>(), teamLogos = gameLogos;
+    public List<GameLogo> gameLogos = new ArrayList<>();
+
+    // Bet slip.
+    public List<OrderMsgVo> selectedOrders = new ArrayList<>();
 
     /**
      * A game's logo as loaded from its URL, with a grey copy for unselected games.
      */
     public static class GameLogo {
         public String logo;
-        public Bitmap bitmap, grayBitmap, hintBitmap;
+        public Bitmap bitmap, grayBitmap;
     }
 
     @Override
@@ -113,32 +116,20 @@ public class MainActivity extends BaseActivity {
         applyStatusBarHeight(mMainStatus);
     }
 
-    public void setTabCount(int tab, int count) {}
-    public void updateCount(int tab, int count) {}
     public void updateTabCount(int tab, int count) {}
     public void selectTab(int tab) {}
-    public void switchTab(int tab) {}
     public void openPage(Fragment page, String id) {}
-    public void pushPage(GamePage page, String id) {}
-    public void addPage(ChampionPage page, String id) {}
-    public void openFragment(GamePage page, String id) {}
-    public void openGamePage(GamePage page, String id) {}
-    public void openChampionPage(ChampionPage page, String id) {}
     public void beforeOpenPage() {}
-    public void prepareNavigation() {}
-    public void showPageLoading() {}
     public void showProgress() {}
     public void hideProgress() {}
-    public void selectOdds(View view) {}
-    public void selectValue(View view) {}
-    public void onValueClick(View view) {}
-    public void onGameViewClick(View view) {}
-    public void onItemViewClicked(View view) {}
     public void refreshData() {}
     public void onMatchRefresh() {}
     public void loadGameLogos(boolean open) {}
-    public void openNotice() {}
     public void openNotices() {}
     public void closeDialog() {}
     public void setTitleText(String text) {}
+
+    // ---- Bet slip ----
+
+    public void selectOdds(View view) {}
 }

@@ -201,7 +201,7 @@ public class MatchPage0 extends BaseFragment {
     }
 
     private void onNoticeClick(Object object) throws Exception {
-        mainActivity.openNotice();
+        mainActivity.openNotices();
     }
 
     /**
@@ -328,7 +328,7 @@ public class MatchPage0 extends BaseFragment {
 
     /**
      * Rebuilds gameList from gameMsgs with fresh store flags, replacing rather than appending,
-     * after mainActivity.delayMillis.
+     * after mainActivity.loadDelay.
      */
     protected void loadGames() {
         gamesVo = GamesStore.subscribe(application);
@@ -356,7 +356,7 @@ public class MatchPage0 extends BaseFragment {
                 .filter(this::isVisibleGame)
                 .toList()
                 .doOnSuccess(this::replaceGameList)
-                .delay(mainActivity.delayMillis, TimeUnit.MILLISECONDS)
+                .delay(mainActivity.loadDelay, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(this::stopRefresh)
                 .subscribe(this::updateViews);
@@ -388,7 +388,7 @@ public class MatchPage0 extends BaseFragment {
         if (gameList.size() < 1) {
             mMainPage.setVisibility(View.VISIBLE);
             mGamePage.setVisibility(View.GONE);
-            mainActivity.setTabCount(1, gameList.size());
+            mainActivity.updateTabCount(1, gameList.size());
             clickEvents(mButton).subscribe(this::onGameButtonClick);
             return;
         }
@@ -420,7 +420,7 @@ public class MatchPage0 extends BaseFragment {
     }
 
     private void showCount(Integer integer) throws Exception {
-        mainActivity.setTabCount(1, integer);
+        mainActivity.updateTabCount(1, integer);
     }
 
     /**
@@ -553,7 +553,7 @@ public class MatchPage0 extends BaseFragment {
                 .filter(this::isVisibleGame)
                 .toList()
                 .doOnSuccess(this::appendGames)
-                .delay(mainActivity.delayMillis, TimeUnit.MILLISECONDS)
+                .delay(mainActivity.loadDelay, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(this::stopRefreshDone)
                 .subscribe(this::refreshView);
@@ -662,7 +662,7 @@ public class MatchPage0 extends BaseFragment {
     }
 
     private void showCountAfterLoad(Integer integer) throws Exception {
-        mainActivity.setTabCount(1, integer);
+        mainActivity.updateTabCount(1, integer);
     }
 
     private void openGame(String gameId) throws Exception {
@@ -694,11 +694,11 @@ public class MatchPage0 extends BaseFragment {
     }
 
     private void startChampionPage(String s) throws Exception {
-        mainActivity.addPage(new ChampionPage(), s);
+        mainActivity.openPage(new ChampionPage(), s);
     }
 
     private void onGameViewClick(View view) throws Exception {
-        mainActivity.onValueClick(view);
+        mainActivity.selectOdds(view);
         if (adapter == null || mRecyclerView.getAdapter() == null) {
             return;
         }

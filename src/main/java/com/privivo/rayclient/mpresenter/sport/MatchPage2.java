@@ -270,15 +270,15 @@ public class MatchPage2 extends BaseFragment{
                     if (gameMsgList.size() < 1) {
                         mMainPage.setVisibility(View.VISIBLE);
                         mGamePage.setVisibility(View.GONE);
-                        mainActivity.updateCount(0, gameMsgList.size());
+                        mainActivity.updateTabCount(0, gameMsgList.size());
                         clickEvents(mButton).subscribe(o -> {
-                            mainActivity.switchTab(2);
+                            mainActivity.selectTab(2);
                         });
                     } else {
                         mMainPage.setVisibility(View.GONE);
                         mGamePage.setVisibility(View.VISIBLE);
                         if (adapter != null && mRecyclerView.getAdapter() != null) {
-                            mainActivity.updateCount(0, gameMsgList.size());
+                            mainActivity.updateTabCount(0, gameMsgList.size());
                             adapter.refreshGames(gameMsgList);
                             return;
                         }
@@ -383,12 +383,12 @@ public class MatchPage2 extends BaseFragment{
             mMainPage.setVisibility(View.VISIBLE);
             mGamePage.setVisibility(View.GONE);
             clickEvents(mButton).subscribe(o -> {
-                mainActivity.switchTab(2);
+                mainActivity.selectTab(2);
             });
         }else{
             mMainPage.setVisibility(View.GONE);
             mGamePage.setVisibility(View.VISIBLE);
-            mainActivity.updateCount(0, gameMsgList.size());
+            mainActivity.updateTabCount(0, gameMsgList.size());
             adapter=new MatchPageAdapter(context, gameMsgList)
                     .setMatchConsumer(s -> {
                         Observable.just(s)
@@ -405,7 +405,7 @@ public class MatchPage2 extends BaseFragment{
                             .subscribe(s1 -> pushChampionPage(s1));
                     })
                     .setViewConsumer(view -> {
-                        mainActivity.onItemViewClicked((View) view);
+                        mainActivity.selectOdds((View) view);
                         if(adapter!=null&&mRecyclerView.getAdapter()!=null){
                             adapter.refreshGames(gameMsgList);
                         }
@@ -464,7 +464,7 @@ public class MatchPage2 extends BaseFragment{
                 }
             });
             // Applies current order selections to the newly bound rows.
-            refreshOrders(mainActivity.orders);
+            refreshOrders(mainActivity.selectedOrders);
         }
     }
     private void closeGameDialog(String param){
@@ -472,7 +472,7 @@ public class MatchPage2 extends BaseFragment{
     }
     private void pushGamePage(String param){
         GamePage page = new GamePage();
-        mainActivity.pushPage(page,param);
+        mainActivity.openPage(page,param);
     }
     private void closeChampionDialog(String param){
         mainActivity.closeDialog();

@@ -417,13 +417,13 @@ public class MatchPage3 extends BaseFragment {
             mGamePage.setVisibility(View.VISIBLE);
             matchAdapter = new MatchPageAdapter(context, gameList)
                     .setMatchConsumer(code -> Observable.just(code).subscribeOn(Schedulers.single())         // Handles when user clicks on match
-                            .doOnNext(s -> activity3.prepareNavigation()).observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(s -> activity3.openGamePage(new GamePage(), s)))
+                            .doOnNext(s -> activity3.beforeOpenPage()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(s -> activity3.openPage(new GamePage(), s)))
                     .setTournamentConsumer(code -> Observable.just(code).subscribeOn(Schedulers.single())    // Handles when user clicks on tournament
-                            .doOnNext(gameData -> activity3.prepareNavigation()).observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(gameData -> activity3.openChampionPage(new ChampionPage(), gameData)))
+                            .doOnNext(gameData -> activity3.beforeOpenPage()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(gameData -> activity3.openPage(new ChampionPage(), gameData)))
                     .setViewConsumer(view -> {                                          // Handles clicks on item views
-                        activity3.onGameViewClick(view);
+                        activity3.selectOdds(view);
                         if (matchAdapter != null && mRecyclerView.getAdapter() != null) {
                             matchAdapter.refreshGames(gameList);
                         }

@@ -415,7 +415,7 @@ public class MatchPage4 extends BaseFragment {
                         mMainPage.setVisibility(View.GONE);
                         mGamePage.setVisibility(View.VISIBLE);
                         if (matchAdapter != null && mRecyclerView.getAdapter() != null) {
-                            mainActivity.updateCount(3, gameMsgs.size());
+                            mainActivity.updateTabCount(3, gameMsgs.size());
                             matchAdapter.setData(gameMsgs);
                         } else {
                             setupRecycler();
@@ -602,7 +602,7 @@ public class MatchPage4 extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(gameId -> {
                     GamePage gamePage = new GamePage();
-                    mainActivity.openGamePage(gamePage, gameId);
+                    mainActivity.openPage(gamePage, gameId);
                 });
     }
 
@@ -612,12 +612,12 @@ public class MatchPage4 extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(championId -> {
                     ChampionPage championPage = new ChampionPage();
-                    mainActivity.openChampionPage(championPage, championId);
+                    mainActivity.openPage(championPage, championId);
                 });
     }
 
     private void onValueClick(View v) {
-        mainActivity.selectValue(v);
+        mainActivity.selectOdds(v);
         if (matchAdapter != null && mRecyclerView.getAdapter() != null)
             matchAdapter.setData(gameMsgs);
     }
