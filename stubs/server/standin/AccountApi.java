@@ -53,7 +53,8 @@ public class AccountApi {
     /** Exchanges the member token for the JWT that the sport API takes. */
     static ApiResponse token(StandInServer.Request request) {
         State.Account account = request.byToken();
-        if (account == null) return refuse("401", "登录已失效");
+        // A refused token's text is in data, where the JWT would be (the login pages read it there).
+        if (account == null) return reply("401", "登录已失效", "登录已失效");
         String jwt = UUID.randomUUID().toString().replace("-", "");
         request.state.jwts.put(jwt, account.username);
         return reply("0", "", jwt);
@@ -175,6 +176,6 @@ public class AccountApi {
     }
 
     private static ApiResponse refuse(String code, String text) {
-        return reply(code, text, text);
+        return reply(code, text, "");
     }
 }

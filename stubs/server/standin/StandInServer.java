@@ -222,7 +222,7 @@ public class StandInServer {
         }
     }
 
-    /** A member reply {code, message, data}; a refusal carries its text in message and data. */
+    /** A member reply {code, message, data}; a refusal carries its text in message. */
     public static ApiService.ApiResponse reply(String code, String message, String data) {
         ApiService.ApiResponse response = new ApiService.ApiResponse();
         response.code = code;

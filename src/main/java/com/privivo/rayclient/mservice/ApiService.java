@@ -52,7 +52,7 @@ public class ApiService {
 
     /**
      * Member replies: code "0" is success, "99" a network error (set here when the call fails),
-     * anything else a refusal whose text is in message and data. authenticate puts the JWT in data.
+     * anything else a refusal whose text is in message. authenticate puts the JWT (or its refusal) in data.
      */
     public static class ApiResponse {
         public String code;

@@ -836,7 +836,7 @@ public class RegisterPage extends BaseFragment {
             // server's message is shown.
             if (!"0".equals(response.code)) {
                 geetestUtils.gt3Dismiss();
-                showErrorDialog(response.data, mBackStr);
+                showErrorDialog(response.message, mBackStr);
             } else {
                 showContentDialog(mSendCodeStr);
                 // Emits 0 through 60 once per second, and take(61) stops after the last one. The

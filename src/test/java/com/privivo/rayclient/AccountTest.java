@@ -1,0 +1,214 @@
+package com.privivo.rayclient;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.privivo.rayclient.adapter.ContentDialog;
+import com.privivo.rayclient.model.user.UserInfo;
+import com.privivo.rayclient.model.user.UserInfoVo;
+import com.privivo.rayclient.mpresenter.sport.MainActivity;
+import com.privivo.rayclient.mpresenter.user.login.LoginActivity;
+import com.privivo.rayclient.mservice.ApiService;
+import com.privivo.rayclient.mservice.BaseSportHolder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import standin.StandInServer;
+import standin.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 2-6 and 29-31: log in, register, SMS codes, reset password, log out, settings. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountTest {
+    private static final AtomicInteger serial = new AtomicInteger((int) (System.currentTimeMillis() % 100000));
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = UiDriver.server();
+    }
+
+    @Test
+    public void loginOpensMainActivityAndWrongPasswordShowsServerMessage() {
+        String[] account = newAccount();
+        Activity login = openLogin();
+
+        UiDriver.click(login, R.id.button_login);
+        assertEquals("", dialogText(login));
+
+        UiDriver.type(login, R.id.username, account[0]);
+        UiDriver.type(login, R.id.password, "wrong1");
+        UiDriver.click(login, R.id.button_login);
+        UiDriver.waitUntil("the refusal", () -> dialogText(login).contains("用户名或密码错误"));
+
+        UiDriver.type(login, R.id.password, account[1]);
+        UiDriver.click(login, R.id.button_login);
+        UiDriver.waitUntil("login to finish", login::isFinishing);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("0", next.getStringExtra("MainActivity"));
+        UserInfoVo stored = UserInfo.subscribe(login);
+        assertEquals(account[0], stored.getUsername());
+        assertTrue(stored.getJwtToken().startsWith("Bearer "));
+        assertEquals("1000.00", stored.getBalance());
+    }
+
+    @Test
+    public void registerChecksTheFormSendsACodeAndLogsIn() {
+        Activity login = openLogin();
+        UiDriver.click(login, R.id.button_register);
+        UiDriver.settle(300);
+        int n = serial.incrementAndGet();
+        String mobile = mobile();
+
+        UiDriver.type(login, R.id.register_username, "ab");
+        assertTrue(shown(login, R.id.username_page));
+        UiDriver.type(login, R.id.register_username, "reg" + n);
+        assertFalse(shown(login, R.id.username_page));
+        UiDriver.type(login, R.id.register_password, "abc");
+        assertTrue(shown(login, R.id.password_page));
+        UiDriver.type(login, R.id.register_password, "abc123");
+        UiDriver.type(login, R.id.register_password_confirm, "abc124");
+        assertTrue(shown(login, R.id.password_confirm_page));
+        UiDriver.type(login, R.id.register_password_confirm, "abc123");
+        assertFalse(shown(login, R.id.password_confirm_page));
+        UiDriver.type(login, R.id.register_name, "Tom");
+        assertTrue(shown(login, R.id.name_page));
+        UiDriver.type(login, R.id.register_name, "李四");
+        UiDriver.type(login, R.id.register_mobile, "1380");
+        assertTrue(shown(login, R.id.mobile_page));
+        assertFalse(login.findViewById(R.id.button_verification).isEnabled());
+        UiDriver.type(login, R.id.register_mobile, mobile);
+        UiDriver.type(login, R.id.register_verification, "12");
+        assertTrue(shown(login, R.id.verification_page));
+        assertFalse(login.findViewById(R.id.button_register_confirm).isEnabled());
+
+        String code = requestCode(login, R.id.button_verification, mobile);
+        UiDriver.type(login, R.id.register_verification, wrong(code));
+        assertTrue(login.findViewById(R.id.button_register_confirm).isEnabled());
+        UiDriver.click(login, R.id.button_register_confirm);
+        UiDriver.waitUntil("the wrong code refused", () -> dialogText(login).contains("验证码错误"));
+
+        UiDriver.type(login, R.id.register_verification, code);
+        UiDriver.type(login, R.id.register_promote, "12345678");
+        UiDriver.click(login, R.id.button_register_confirm);
+        UiDriver.waitUntil("register and login to finish", login::isFinishing);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("0", next.getStringExtra("MainActivity"));
+        State.Account account = server.state.accounts.get("reg" + n);
+        assertEquals("李四", account.name);
+        assertEquals("12345678", account.invitationCode);
+        assertEquals("reg" + n, UserInfo.subscribe(login).getUsername());
+    }
+
+    /** S9: a refused SMS request shows the server's text. */
+    @Test
+    public void refusedCodeRequestShowsServerMessage() {
+        Activity login = openLogin();
+        UiDriver.click(login, R.id.button_register);
+        UiDriver.settle(300);
+        UiDriver.type(login, R.id.register_mobile, "1380013800a");
+        UiDriver.click(login, R.id.button_verification);
+        UiDriver.waitUntil("the refusal", () -> dialogText(login).contains("手机号格式错误"));
+    }
+
+    @Test
+    public void resetPasswordThenLoginWithTheNewOne() {
+        String[] account = newAccount();
+        Activity login = openLogin();
+        UiDriver.click(login, R.id.password_service);
+        UiDriver.settle(300);
+        UiDriver.type(login, R.id.forgot_mobile, account[2]);
+        String code = requestCode(login, R.id.button_verification2, account[2]);
+        UiDriver.type(login, R.id.forgot_verification, wrong(code));
+        UiDriver.type(login, R.id.forgot_password, "fresh1");
+        UiDriver.click(login, R.id.button_forgot);
+        UiDriver.waitUntil("the wrong code refused", () -> dialogText(login).contains("验证码错误"));
+        UiDriver.type(login, R.id.forgot_verification, code);
+        UiDriver.click(login, R.id.button_forgot);
+        UiDriver.waitUntil("the reset", () -> "fresh1".equals(server.state.accounts.get(account[0]).password));
+        UiDriver.waitUntil("the success dialog", () -> dialogText(login).contains(login.getString(R.string.user_setting_password_success)));
+
+        login.onBackPressed();
+        UiDriver.settle(300);
+        UiDriver.type(login, R.id.username, account[0]);
+        UiDriver.type(login, R.id.password, "fresh1");
+        UiDriver.click(login, R.id.button_login);
+        UiDriver.waitUntil("login to finish", login::isFinishing);
+    }
+
+    /** Taps the send-code button; the code-sent dialog and the countdown show; returns the code the server keeps. */
+    private String requestCode(Activity activity, int button, String mobile) {
+        assertTrue(activity.findViewById(button).isEnabled());
+        UiDriver.click(activity, button);
+        UiDriver.waitUntil("the code sent", () -> dialogText(activity).contains(activity.getString(R.string.register_send_code)));
+        UiDriver.waitUntil("the countdown", () -> ((TextView) activity.findViewById(button)).getText().toString().matches("\\d+s"));
+        assertFalse(activity.findViewById(button).isEnabled());
+        return server.state.codes.get(mobile);
+    }
+
+    private static String wrong(String code) {
+        return "111111".equals(code) ? "222222" : "111111";
+    }
+
+    private static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).isShown();
+    }
+
+    private Activity openLogin() {
+        Activity login = UiDriver.start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        UiDriver.settle(200);
+        return login;
+    }
+
+    /** Registers a fresh account through the API; returns {username, password, mobile}. */
+    private String[] newAccount() {
+        int n = serial.incrementAndGet();
+        String username = "acct" + n, password = "pass" + n, mobile = mobile();
+        ApiService api = ApiService.getInstance();
+        Map<String, String> form = new HashMap<>();
+        form.put("mobile", mobile);
+        assertEquals("0", api.sendVerificationCode(form).blockingFirst().code);
+        form.put("username", username);
+        form.put("password", password);
+        form.put("fullName", "张三");
+        form.put("verificationCode", server.state.codes.get(mobile));
+        assertTrue(api.register(BaseSportHolder.getBaseMember() + "/register/user", form).blockingFirst().contains("\"0\""));
+        return new String[]{username, password, mobile};
+    }
+
+    private static String mobile() {
+        return "139" + String.format("%08d", serial.incrementAndGet());
+    }
+
+    /** The texts of the open message dialogs, "" when none is open. */
+    static String dialogText(Activity activity) {
+        StringBuilder texts = new StringBuilder();
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            Dialog dialog = f instanceof ContentDialog ? ((ContentDialog) f).getDialog() : null;
+            if (dialog != null && dialog.isShowing()) {
+                texts.append(String.join(" ", UiDriver.visibleTexts(dialog.getWindow().getDecorView())));
+            }
+        }
+        return texts.toString();
+    }
+}
