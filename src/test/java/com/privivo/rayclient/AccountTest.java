@@ -5,16 +5,21 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privivo.rayclient.adapter.ContentDialog;
+import com.privivo.rayclient.adapter.WheelPickerDialog;
 import com.privivo.rayclient.model.user.UserInfo;
 import com.privivo.rayclient.model.user.UserInfoVo;
 import com.privivo.rayclient.mpresenter.sport.MainActivity;
+import com.privivo.rayclient.mpresenter.user.UserActivity;
 import com.privivo.rayclient.mpresenter.user.login.LoginActivity;
 import com.privivo.rayclient.mservice.ApiService;
 import com.privivo.rayclient.mservice.BaseSportHolder;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +31,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import retrofit2.adapter.rxjava2.HttpException;
 import standin.StandInServer;
 import standin.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +65,7 @@ public class AccountTest {
         UiDriver.type(login, R.id.username, account[0]);
         UiDriver.type(login, R.id.password, "wrong1");
         UiDriver.click(login, R.id.button_login);
-        UiDriver.waitUntil("the refusal", () -> dialogText(login).contains("用户名或密码错误"));
+        seeError(login, "用户名或密码错误");
 
         UiDriver.type(login, R.id.password, account[1]);
         UiDriver.click(login, R.id.button_login);
@@ -105,7 +113,7 @@ public class AccountTest {
         UiDriver.type(login, R.id.register_verification, wrong(code));
         assertTrue(login.findViewById(R.id.button_register_confirm).isEnabled());
         UiDriver.click(login, R.id.button_register_confirm);
-        UiDriver.waitUntil("the wrong code refused", () -> dialogText(login).contains("验证码错误"));
+        seeError(login, "验证码错误");
 
         UiDriver.type(login, R.id.register_verification, code);
         UiDriver.type(login, R.id.register_promote, "12345678");
@@ -128,7 +136,7 @@ public class AccountTest {
         UiDriver.settle(300);
         UiDriver.type(login, R.id.register_mobile, "1380013800a");
         UiDriver.click(login, R.id.button_verification);
-        UiDriver.waitUntil("the refusal", () -> dialogText(login).contains("手机号格式错误"));
+        seeError(login, "手机号格式错误");
     }
 
     @Test
@@ -142,7 +150,7 @@ public class AccountTest {
         UiDriver.type(login, R.id.forgot_verification, wrong(code));
         UiDriver.type(login, R.id.forgot_password, "fresh1");
         UiDriver.click(login, R.id.button_forgot);
-        UiDriver.waitUntil("the wrong code refused", () -> dialogText(login).contains("验证码错误"));
+        seeError(login, "验证码错误");
         UiDriver.type(login, R.id.forgot_verification, code);
         UiDriver.click(login, R.id.button_forgot);
         UiDriver.waitUntil("the reset", () -> "fresh1".equals(server.state.accounts.get(account[0]).password));
@@ -154,6 +162,106 @@ public class AccountTest {
         UiDriver.type(login, R.id.password, "fresh1");
         UiDriver.click(login, R.id.button_login);
         UiDriver.waitUntil("login to finish", login::isFinishing);
+    }
+
+    @Test
+    public void logoutClearsTheStoresAndOpensLogin() {
+        Activity user = openSettings(newAccount());
+        UiDriver.click(user, R.id.page_logout);
+        assertEquals(LoginActivity.class.getName(), shadowOf(user).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(user.isFinishing());
+        assertNull(UserInfo.subscribe(user).getToken());
+    }
+
+    @Test
+    public void settingsSaveBirthdayPasswordAndMobile() {
+        String[] account = newAccount();
+        Activity user = openSettings(account);
+        assertTrue(UiDriver.showsText(user, "张三"));
+        assertTrue(UiDriver.showsText(user, account[2]));
+        State.Account stored = server.state.accounts.get(account[0]);
+
+        UiDriver.click(user, R.id.page_birthday);
+        WheelPickerDialog picker = (WheelPickerDialog) find(user, WheelPickerDialog.class);
+        ListView years = picker.getDialog().findViewById(R.id.wheel_picker_year);
+        ListView months = picker.getDialog().findViewById(R.id.wheel_picker_month);
+        ListView days = picker.getDialog().findViewById(R.id.wheel_picker_day);
+        UiDriver.waitUntil("the wheels", () -> years.getCount() == 100 && months.getCount() == 12);
+        years.performItemClick(null, 80, 0);
+        months.performItemClick(null, 1, 0);
+        UiDriver.waitUntil("February's days", () -> days.getCount() < 30);
+        picker.getDialog().findViewById(R.id.button_confirm).performClick();
+        String date = years.getItemAtPosition(80) + "-02-16";
+        UiDriver.waitUntil("the birthday saved", () -> dialogText(user).contains(user.getString(R.string.user_setting_birthday_success)));
+        assertEquals(date, stored.birthday);
+        assertEquals(date, UserInfo.subscribe(user).getBirthday());
+        assertTrue(UiDriver.showsText(user, date));
+
+        UiDriver.click(user, R.id.page_password);
+        UiDriver.settle(300);
+        UiDriver.type(user, R.id.user_password, "nope11");
+        UiDriver.type(user, R.id.user_password_new, "newpw1");
+        UiDriver.type(user, R.id.user_password_confirm, "newpw1");
+        UiDriver.click(user, R.id.button_confirm);
+        seeError(user, "原密码错误");
+        UiDriver.type(user, R.id.user_password, account[1]);
+        UiDriver.click(user, R.id.button_confirm);
+        UiDriver.waitUntil("the password changed", () -> dialogText(user).contains(user.getString(R.string.user_setting_password_success)));
+        assertEquals("newpw1", stored.password);
+
+        user.onBackPressed();
+        UiDriver.settle(300);
+        UiDriver.click(user, R.id.page_mobile);
+        UiDriver.settle(300);
+        String mobile = mobile();
+        UiDriver.type(user, R.id.user_password, "newpw1");
+        UiDriver.type(user, R.id.user_mobile, mobile);
+        String code = requestCode(user, R.id.button_verification, mobile);
+        UiDriver.type(user, R.id.user_verification, wrong(code));
+        UiDriver.click(user, R.id.button_confirm);
+        seeError(user, "验证码错误");
+        UiDriver.type(user, R.id.user_password, account[1]);
+        UiDriver.type(user, R.id.user_verification, code);
+        UiDriver.click(user, R.id.button_confirm);
+        seeError(user, "密码错误");
+        UiDriver.type(user, R.id.user_password, "newpw1");
+        UiDriver.click(user, R.id.button_confirm);
+        UiDriver.waitUntil("the mobile bound", () -> dialogText(user).contains(user.getString(R.string.user_setting_mobile_success)));
+        assertEquals(mobile, stored.mobile);
+        user.onBackPressed();
+        UiDriver.settle(300);
+        assertTrue(UiDriver.showsText(user, mobile));
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.setErrorHandler(null);
+    }
+
+    /** Logs in through LoginPage, then opens UserActivity on UserPage and taps the gear. */
+    private Activity openSettings(String[] account) {
+        // UserPage also asks for system notices and tasks; until the user area's routes are merged
+        // here the stand-in answers 404, and only those failures are let pass.
+        RxJavaPlugins.setErrorHandler(e -> {
+            if (!(e.getCause() instanceof HttpException)) throw new AssertionError(e);
+        });
+        Activity login = openLogin();
+        UiDriver.type(login, R.id.username, account[0]);
+        UiDriver.type(login, R.id.password, account[1]);
+        UiDriver.click(login, R.id.button_login);
+        UiDriver.waitUntil("login to finish", login::isFinishing);
+        Activity user = UiDriver.start(UserActivity.class, new Intent(login, UserActivity.class));
+        UiDriver.settle(300);
+        UiDriver.click(user, R.id.main_settings);
+        UiDriver.settle(300);
+        return user;
+    }
+
+    private static Fragment find(Activity activity, Class<?> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** Taps the send-code button; the code-sent dialog and the countdown show; returns the code the server keeps. */
@@ -198,6 +306,18 @@ public class AccountTest {
 
     private static String mobile() {
         return "139" + String.format("%08d", serial.incrementAndGet());
+    }
+
+    /** Waits for an error dialog with the text, then taps its button as a user would. */
+    private static void seeError(Activity activity, String text) {
+        UiDriver.waitUntil(text, () -> dialogText(activity).contains(text));
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            Dialog dialog = f instanceof ContentDialog ? ((ContentDialog) f).getDialog() : null;
+            View button = dialog == null ? null : dialog.findViewById(R.id.button_confirm);
+            if (button != null && button.isShown()) button.performClick();
+        }
+        UiDriver.settle(100);
+        assertFalse(dialogText(activity).contains(text));
     }
 
     /** The texts of the open message dialogs, "" when none is open. */
