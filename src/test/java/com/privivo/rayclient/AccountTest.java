@@ -60,9 +60,12 @@ public class AccountTest {
         Activity login = openLogin();
 
         UiDriver.click(login, R.id.button_login);
-        assertEquals("", dialogText(login));
-
         UiDriver.type(login, R.id.username, account[0]);
+        UiDriver.click(login, R.id.button_login);
+        UiDriver.settle(300);
+        assertEquals("", dialogText(login));
+        assertFalse(login.isFinishing());
+
         UiDriver.type(login, R.id.password, "wrong1");
         UiDriver.click(login, R.id.button_login);
         seeError(login, "用户名或密码错误");
@@ -321,7 +324,7 @@ public class AccountTest {
     }
 
     /** The texts of the open message dialogs, "" when none is open. */
-    static String dialogText(Activity activity) {
+    private static String dialogText(Activity activity) {
         StringBuilder texts = new StringBuilder();
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             Dialog dialog = f instanceof ContentDialog ? ((ContentDialog) f).getDialog() : null;
