@@ -28,6 +28,10 @@ public class State {
     public List<Game> games = new ArrayList<>();
     public List<Match> matches = new ArrayList<>();
     public List<Notice> notices = new ArrayList<>();
+    public List<SystemNotice> systemNotices = new ArrayList<>();
+    /** Every account has these tasks; its progress and claims are kept on the account. */
+    public List<Task> tasks = new ArrayList<>();
+    public List<Promo> promos = new ArrayList<>();
     /** By username. */
     public Map<String, Account> accounts = new LinkedHashMap<>();
     /** Member token → username, JWT → username, mobile → last SMS code. */
@@ -37,6 +41,11 @@ public class State {
         public String id, username, password, name, mobile, birthday, agentStatus = "normal", device, deviceId,
                 invitationCode, agentId, maxStake, maxBonus, level, merchant, currency;
         public BigDecimal balance = BigDecimal.ZERO;
+        /** Task id → progress (absent: the task's seeded progress); ids of claimed tasks; joined promo tasks. */
+        public Map<String, Integer> progress = new HashMap<>();
+        public List<String> claimed = new ArrayList<>(), joined = new ArrayList<>();
+        /** The agent application (QQ, website, introduction) once made. */
+        public String[] agentApplication;
 
         /** The balance as the API shows it, "1000.00". */
         public String balanceText() {
@@ -109,6 +118,19 @@ public class State {
         public String type, action = "", username, createTime, title, body, cnTitle, enTitle, cnBody, enBody,
                 orderId, amount, comment;
         public int createdMinutes;
+    }
+
+    public static class SystemNotice {
+        public String title, content;
+    }
+
+    public static class Task {
+        public String id, category, title, content, reward;
+        public int current, total;
+    }
+
+    public static class Promo {
+        public String title, startTime, content, image, task;
     }
 
     static State load() {

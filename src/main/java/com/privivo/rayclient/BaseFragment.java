@@ -1,6 +1,7 @@
 package com.privivo.rayclient;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
@@ -20,6 +21,7 @@ import io.reactivex.Observable;
 
 import com.privivo.rayclient.adapter.ContentDialog;
 import com.privivo.rayclient.mservice.ViewClicks;
+import com.sobot.chat.activity.SobotChatActivity;
 
 /**
  * Base of the pages: the layout from getLayoutId() is inflated and bound, then initViews runs.
@@ -110,9 +112,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Customer service. The chat SDK is not served, so there is nothing to open yet.
+     * Customer service: the chat screen of the chat SDK.
      */
     protected void openService() {
+        startActivity(new Intent(context, SobotChatActivity.class));
     }
 
     protected void setupRecyclerView(RecyclerView recyclerView) {

@@ -1,9 +1,10 @@
 package com.privivo.rayclient.mservice;
 
-import android.util.Log;
+import com.privivo.rayclient.BaseApplication;
+import com.privivo.rayclient.model.user.UserInfo;
 
 /**
- * Records the user's promotion actions (the promo page's buttons).
+ * The promo page's "join" buttons: the user joins the promotion's task on the server.
  */
 public final class ActionTracker {
 
@@ -13,8 +14,12 @@ public final class ActionTracker {
         return instance;
     }
 
-    public void track(String action) {
-        Log.d(ActionTracker.class.getSimpleName(), action);
+    /**
+     * task is the promotion's task ("1" the friend referral); the reply shows nothing.
+     */
+    public void track(String task) {
+        ApiService.getInstance().joinPromo(UserInfo.subscribe(BaseApplication.getInstance()).getToken(), task)
+                .subscribe(response -> { });
     }
 
     private ActionTracker() {

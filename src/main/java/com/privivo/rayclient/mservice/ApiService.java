@@ -155,6 +155,13 @@ public class ApiService {
         return api.getPromo(member("/promo"), type);
     }
 
+    /**
+     * Joins the promotion whose task is given ("1" the friend referral).
+     */
+    public Observable<ApiResponse> joinPromo(String token, String task) {
+        return orNetworkError(api.joinPromo(member("/promo/join"), token, task));
+    }
+
     public Observable<PromoteVo> getPromote(String token) {
         return api.getPromote(member("/promote"), token);
     }
@@ -293,6 +300,10 @@ public class ApiService {
 
         @GET
         Observable<UserPromoVo> getPromo(@Url String url, @Query("type") String type);
+
+        @FormUrlEncoded
+        @POST
+        Observable<ApiResponse> joinPromo(@Url String url, @Field("token") String token, @Field("task") String task);
 
         @GET
         Observable<PromoteVo> getPromote(@Url String url, @Query("token") String token);

@@ -183,7 +183,7 @@ public class ProxyMsgPage extends BaseFragment {
         // Only the string "0" counts as success; any other value, null included, goes to the
         // shared error handling with the back label.
         if (!"0".equals(proxyVo.getResult())) {
-            handleResponseCode(proxyVo.getMessage(), mBackStr);
+            showErrorDialog(proxyVo.getMessage(), mBackStr);
             return;
         }
 

@@ -254,7 +254,7 @@ public class ProxyPage extends BaseFragment {
     private void onProxyResult(ProxyVo proxyVo) throws Exception {
         // Any result other than "0", null included, is treated as failure.
         if (!"0".equals(proxyVo.getResult())) {
-            handleResponseCode(proxyVo.getMessage(), mBackStr);
+            showErrorDialog(proxyVo.getMessage(), mBackStr);
             return;
         }
 

@@ -719,6 +719,13 @@ public class NoticeStatusPage extends BaseFragment {
         }
 
         @Override
+        public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+            super.onViewRecycled(holder);
+            // Cleared so a reused holder is filled again for its new date.
+            ((ViewHolder) holder).container.removeAllViews();
+        }
+
+        @Override
         public int getItemCount() {
             return dateKeys == null ? 0 : dateKeys.size();
         }
