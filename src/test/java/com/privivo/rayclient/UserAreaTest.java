@@ -108,13 +108,13 @@ public class UserAreaTest {
     /** The message of the dialog shown last, searching the pages' fragment managers too. */
     private static String dialogText(FragmentActivity activity) {
         UiDriver.waitUntil("a dialog", () -> dialog(activity.getSupportFragmentManager()) != null);
-        return ((TextView) dialog(activity.getSupportFragmentManager()).getView().findViewById(R.id.message)).getText().toString();
+        return ((TextView) dialog(activity.getSupportFragmentManager()).getDialog().findViewById(R.id.message)).getText().toString();
     }
 
     private static ContentDialog dialog(FragmentManager manager) {
         ContentDialog found = null;
         for (Fragment fragment : manager.getFragments()) {
-            if (fragment instanceof ContentDialog && fragment.getView() != null) found = (ContentDialog) fragment;
+            if (fragment instanceof ContentDialog && ((ContentDialog) fragment).getDialog() != null) found = (ContentDialog) fragment;
             ContentDialog child = fragment.isAdded() ? dialog(fragment.getChildFragmentManager()) : null;
             if (child != null) found = child;
         }
@@ -248,5 +248,142 @@ public class UserAreaTest {
                 assertTrue(date + " row holds " + time, time.startsWith("Time: " + date));
             }
         }
+    }
+
+    @Test
+    public void aFinishedTaskPaysItsRewardOnce() {
+        UserActivity activity = open("move");
+        shows(activity, "MovePage");
+        waitFor(activity, "完成注册 (1/1)");
+        assertTrue(UiDriver.showsText(activity, "邀请好友 (0/1)"));
+        UiDriver.screenshot(activity, "MovePage-tasks");
+        clickText(activity, "Claim");
+        assertEquals("Reward claimed", dialogText(activity));
+        waitFor(activity, "Claimed");
+        assertEquals("1008.00", account.balanceText());
+        closeDialogs(activity);
+        clickText(activity, "Claimed");
+        UiDriver.settle(500);
+        assertEquals("1008.00", account.balanceText());
+        assertFalse(UiDriver.visibleTexts(activity.getWindow().getDecorView()).contains("Claim"));
+
+        activity.finish();
+        UserActivity home = open(null);
+        waitFor(home, "¥1008.00");
+        UiDriver.waitUntil("no task dot", () -> home.findViewById(R.id.page_move_has_new).getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void promotionsOpenTheReferralPageFromTheFriendPromotion() {
+        UserActivity activity = open(null);
+        UiDriver.click(activity, R.id.page_move);
+        shows(activity, "MovePage");
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        waitFor(activity, "推荐好友");
+        assertTrue(UiDriver.showsText(activity, "新人礼包"));
+        UiDriver.screenshot(activity, "MovePage-promotions");
+        clickText(activity, "推荐好友");
+        waitFor(activity, "每邀请一位好友注册，双方各得 10 元。");
+        clickText(activity, "Join");
+        UiDriver.waitUntil("the join recorded", () -> account.joined.contains("1"));
+
+        clickText(activity, "Invite friends");
+        shows(activity, "PromotePage");
+        activity.onBackPressed();
+        shows(activity, "MovePage");
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        assertEquals(0, pager.getCurrentItem());
+        activity.onBackPressed();
+        shows(activity, "UserPage");
+    }
+
+    @Test
+    public void referralShowsLinksCodeAndQrAndCopiesEach() {
+        UserActivity activity = open(null);
+        UiDriver.click(activity, R.id.page_promote);
+        shows(activity, "PromotePage");
+        String code = String.format("RC%06d", Integer.parseInt(account.id));
+        waitFor(activity, code);
+        assertTrue(UiDriver.showsText(activity, "https://m.rayclient.example/register?code=" + code));
+        assertTrue(UiDriver.showsText(activity, "https://m.rayclient.example/app?code=" + code));
+        UiDriver.waitUntil("the QR code", () -> ((ImageView) activity.findViewById(R.id.image)).getDrawable() != null);
+        UiDriver.screenshot(activity, "PromotePage");
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        int[] copies = {R.id.promote_copy, R.id.app_copy, R.id.code_copy};
+        String[] values = {"register?code=", "app?code=", code}, labels = {"Invite link", "App link", "Invite code"};
+        for (int i = 0; i < copies.length; i++) {
+            UiDriver.click(activity, copies[i]);
+            assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(values[i]));
+            assertEquals(labels[i] + " copied", dialogText(activity));
+            closeDialogs(activity);
+        }
+        UiDriver.click(activity, R.id.button);
+        shows(activity, "MovePage");
+        UiDriver.waitUntil("the promotions tab", () -> ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem() == 1);
+    }
+
+    private static View proxyForm(UserActivity activity) {
+        UiDriver.waitUntil("the agent form", () -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ProxyDialog && ((ProxyDialog) f).getDialog() != null));
+        return activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ProxyDialog).map(f -> ((ProxyDialog) f).getDialog().getWindow().getDecorView()).findFirst().get();
+    }
+
+    @Test
+    public void agentApplicationNeedsQqAndIntroductionAndIsRecordedOnce() {
+        UserActivity activity = open(null);
+        UiDriver.click(activity, R.id.page_proxy);
+        shows(activity, "ProxyPage");
+        UiDriver.screenshot(activity, "ProxyPage");
+        UiDriver.waitUntil("the apply button", () -> activity.findViewById(R.id.proxy_button).hasOnClickListeners());
+        UiDriver.click(activity, R.id.proxy_button);
+        View form = proxyForm(activity);
+        UiDriver.settle(300);
+        assertEquals(account.username, ((TextView) form.findViewById(R.id.proxy_name)).getText().toString());
+        View confirm = form.findViewById(R.id.button_confirm);
+        assertFalse(confirm.isEnabled());
+        ((TextView) form.findViewById(R.id.proxy_qq)).setText("12345678");
+        UiDriver.settle(200);
+        assertFalse(confirm.isEnabled());
+        ((TextView) form.findViewById(R.id.proxy_website)).setText("https://my.example");
+        ((TextView) form.findViewById(R.id.proxy_qq)).setText("");
+        ((TextView) form.findViewById(R.id.proxy_introduce)).setText("五年推广经验");
+        UiDriver.settle(200);
+        assertFalse(confirm.isEnabled());
+        ((TextView) form.findViewById(R.id.proxy_qq)).setText("12345678");
+        UiDriver.settle(200);
+        assertTrue(confirm.isEnabled());
+        UiDriver.screenshot(activity, "ProxyDialog");
+        confirm.performClick();
+        assertEquals("代理申请已提交，请等待审核", dialogText(activity));
+        assertEquals("verifying", account.agentStatus);
+        assertEquals("五年推广经验", account.agentApplication[2]);
+        closeDialogs(activity);
+
+        // A second application is refused and the refusal's text is shown (slip S8).
+        UiDriver.click(activity, R.id.proxy_message_page);
+        shows(activity, "ProxyMsgPage");
+        UiDriver.screenshot(activity, "ProxyMsgPage");
+        UiDriver.click(activity, R.id.proxy_button);
+        View again = proxyForm(activity);
+        ((TextView) again.findViewById(R.id.proxy_qq)).setText("12345678");
+        ((TextView) again.findViewById(R.id.proxy_introduce)).setText("再次申请");
+        UiDriver.settle(200);
+        again.findViewById(R.id.button_confirm).performClick();
+        assertEquals("代理申请已提交，请勿重复申请", dialogText(activity));
+    }
+
+    @Test
+    public void customerServiceOpensFromTheUserAndAgentPages() {
+        UserActivity activity = open(null);
+        UiDriver.click(activity, R.id.page_service);
+        UiDriver.screenshot(serviceOpenedFrom(activity), "customer-service");
+        UiDriver.click(activity, R.id.page_proxy);
+        shows(activity, "ProxyPage");
+        UiDriver.waitUntil("the service button", () -> activity.findViewById(R.id.main_service).hasOnClickListeners());
+        UiDriver.click(activity, R.id.main_service);
+        serviceOpenedFrom(activity);
+        UiDriver.click(activity, R.id.proxy_message_page);
+        shows(activity, "ProxyMsgPage");
+        UiDriver.click(activity, R.id.main_service);
+        serviceOpenedFrom(activity);
     }
 }
