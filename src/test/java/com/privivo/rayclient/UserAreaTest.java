@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -280,6 +283,7 @@ public class UserAreaTest {
         shows(activity, "MovePage");
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
         waitFor(activity, "推荐好友");
+        UiDriver.settle(800);
         assertTrue(UiDriver.showsText(activity, "新人礼包"));
         UiDriver.screenshot(activity, "MovePage-promotions");
         clickText(activity, "推荐好友");
@@ -327,6 +331,17 @@ public class UserAreaTest {
         return activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ProxyDialog).map(f -> ((ProxyDialog) f).getDialog().getWindow().getDecorView()).findFirst().get();
     }
 
+    /** The form is in its own window: target/screenshots/ProxyDialog.png. */
+    private static void drawForm(View form) {
+        Bitmap bitmap = Bitmap.createBitmap(form.getWidth(), form.getHeight(), Bitmap.Config.ARGB_8888);
+        form.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/screenshots/ProxyDialog.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void agentApplicationNeedsQqAndIntroductionAndIsRecordedOnce() {
         UserActivity activity = open(null);
@@ -351,7 +366,7 @@ public class UserAreaTest {
         ((TextView) form.findViewById(R.id.proxy_qq)).setText("12345678");
         UiDriver.settle(200);
         assertTrue(confirm.isEnabled());
-        UiDriver.screenshot(activity, "ProxyDialog");
+        drawForm(form);
         confirm.performClick();
         assertEquals("代理申请已提交，请等待审核", dialogText(activity));
         assertEquals("verifying", account.agentStatus);
