@@ -19,7 +19,6 @@ import com.privivo.rayclient.mpresenter.user.login.LoginActivity;
 import com.privivo.rayclient.mservice.ApiService;
 import com.privivo.rayclient.mservice.BaseSportHolder;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +30,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import retrofit2.adapter.rxjava2.HttpException;
 import standin.StandInServer;
 import standin.State;
 
@@ -236,18 +233,8 @@ public class AccountTest {
         assertTrue(UiDriver.showsText(user, mobile));
     }
 
-    @After
-    public void tearDown() {
-        RxJavaPlugins.setErrorHandler(null);
-    }
-
     /** Logs in through LoginPage, then opens UserActivity on UserPage and taps the gear. */
     private Activity openSettings(String[] account) {
-        // UserPage also asks for system notices and tasks; until the user area's routes are merged
-        // here the stand-in answers 404, and only those failures are let pass.
-        RxJavaPlugins.setErrorHandler(e -> {
-            if (!(e.getCause() instanceof HttpException)) throw new AssertionError(e);
-        });
         Activity login = openLogin();
         UiDriver.type(login, R.id.username, account[0]);
         UiDriver.type(login, R.id.password, account[1]);
