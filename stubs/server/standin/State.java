@@ -28,6 +28,8 @@ public class State {
     public List<Game> games = new ArrayList<>();
     public List<Match> matches = new ArrayList<>();
     public List<Notice> notices = new ArrayList<>();
+    /** The placed orders, id = index + 1 (OrderApi). */
+    public List<OrderApi.Order> orders = new ArrayList<>();
     /** By username. */
     public Map<String, Account> accounts = new LinkedHashMap<>();
     /** Member token → username, JWT → username, mobile → last SMS code. */

@@ -1,12 +1,16 @@
 package com.privivo.rayclient.mservice;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 import com.privivo.rayclient.AppConfig;
 import com.privivo.rayclient.model.sport.SportInfoVo;
 import com.privivo.rayclient.model.sport.game.GamePageVo;
 import com.privivo.rayclient.model.sport.game.GameVo;
 import com.privivo.rayclient.model.sport.games.GamesVo;
 import com.privivo.rayclient.model.sport.notice.NoticeVo;
+import com.privivo.rayclient.model.sport.order.OrderMsgVo;
 import com.privivo.rayclient.model.user.PromoteVo;
 import com.privivo.rayclient.model.user.ProxyVo;
 import com.privivo.rayclient.model.user.UserInfoVo;
@@ -20,6 +24,7 @@ import com.privivo.rayclient.model.user.wallet.UserPayTypeVo;
 import com.privivo.rayclient.model.user.wallet.record.WalletRecordDetailVo;
 import com.privivo.rayclient.model.user.wallet.record.WalletRecordVo;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -47,6 +52,21 @@ public class ApiService {
     public static Gson gson = new Gson();
 
     private static ApiService instance;
+
+    /**
+     * Writes only the fields that have a wire name (@SerializedName); the slip's local fields stay home.
+     */
+    private static final Gson orderGson = gson.newBuilder().setExclusionStrategies(new ExclusionStrategy() {
+        @Override
+        public boolean shouldSkipField(FieldAttributes field) {
+            return field.getAnnotation(SerializedName.class) == null;
+        }
+
+        @Override
+        public boolean shouldSkipClass(Class<?> type) {
+            return false;
+        }
+    }).create();
 
     private final Api api;
 
@@ -239,6 +259,14 @@ public class ApiService {
         return api.searchOrders(url, jwt, status, lastId);
     }
 
+    /**
+     * Places the slip (url is baseSport + "order"); the field "orders" is the JSON list of the
+     * orders' wire fields only. The reply lists the placed orders.
+     */
+    public Observable<UserSearchVo> placeOrders(String url, String jwt, List<OrderMsgVo> orders) {
+        return api.placeOrders(url, jwt, orderGson.toJson(orders));
+    }
+
     private interface Api {
         @FormUrlEncoded
         @POST
@@ -346,5 +374,9 @@ public class ApiService {
         @GET
         Observable<UserSearchVo> searchOrders(@Url String url, @Header("Authorization") String jwt,
                                               @Query("status") String status, @Query("lastId") String lastId);
+
+        @FormUrlEncoded
+        @POST
+        Observable<UserSearchVo> placeOrders(@Url String url, @Header("Authorization") String jwt, @Field("orders") String orders);
     }
 }

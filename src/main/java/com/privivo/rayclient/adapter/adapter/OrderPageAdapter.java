@@ -1437,6 +1437,7 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                                 return vip;
                             })
+                            .filter(orderItem -> orderItem == order)
                             .flatMap(orderItem -> Observable.fromIterable(orderItem.getOrderVos()))
                             .doOnNext(orderItem -> {
                                 roundStake(orderItem, order.getStake());
@@ -1460,6 +1461,7 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                                 return vip;
                             })
+                            .filter(orderItem -> orderItem == order)
                             .flatMap(orderItem -> Observable.fromIterable(orderItem.getOrderVos()))
                             .map(orderItem -> AppUtils.toDecimal(orderItem.getBonus()))
                             .onErrorReturn(e -> zeroStake)
@@ -1639,7 +1641,7 @@ public class OrderPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     return big;
                 })
-                .onErrorReturn(throwable -> new BigDecimal(""))
+                .onErrorReturn(throwable -> new BigDecimal("0"))
                 .blockingSingle();
 
         return value;

@@ -95,6 +95,10 @@ public class UserInfoVo implements Serializable {
         this.balance = balance;
     }
 
+    public String getMaxStake() {
+        return maxStake;
+    }
+
     public void setMaxStake(String maxStake) {
         this.maxStake = maxStake;
     }

@@ -10,6 +10,14 @@ public class OrderVo implements Serializable {
     private String createTime;
     private List<OrderMsgVo> msgVos;
 
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public List<OrderMsgVo> getMsgVos() {
+        return msgVos;
+    }
+
     public void setCreateTime(String createTime) {
         this.createTime = createTime;
     }
