@@ -26,14 +26,14 @@ import static standin.StandInServer.vo;
 public class OrderApi {
     static final BigDecimal MIN_STAKE = new BigDecimal("10");
 
-    /** One placed order; stake is per bet. Status "0" open, "1" settled, "2" cancelled. */
+    /** One placed order; stake is per bet; per leg its value, match, odds and live flag. Status "0" open, "1" settled, "2" cancelled. */
     public static class Order {
-        public String id, username, type, title, status = "0", live, createTime, bonus = "0.00";
+        public String id, username, type, title, status = "0", createTime, bonus = "0.00";
         public BigDecimal stake;
         public int minSize, bets;
         public List<State.Value> legs = new ArrayList<>();
         public List<State.Match> matches = new ArrayList<>();
-        public List<String> odds = new ArrayList<>();
+        public List<String> odds = new ArrayList<>(), live = new ArrayList<>();
     }
 
     public static void register(StandInServer server) {
@@ -54,7 +54,6 @@ public class OrderApi {
             order.type = msg.getOrderType();
             order.title = msg.getTitle();
             order.stake = msg.getStake();
-            order.live = "0";
             List<OrderDetailVo> details = msg.getOrderDetailVos() == null ? new ArrayList<>() : msg.getOrderDetailVos();
             Set<String> matches = new HashSet<>();
             for (OrderDetailVo detail : details) {
@@ -65,7 +64,7 @@ public class OrderApi {
                 if (new BigDecimal(detail.getOdds()).compareTo(new BigDecimal(value.odds)) != 0) {
                     return refuse("403", value.name + " 赔率已变为 " + value.odds);
                 }
-                if ("2".equals(match.status)) order.live = "1";
+                order.live.add("2".equals(match.status) ? "1" : "0");
                 matches.add(match.id);
                 order.legs.add(value);
                 order.matches.add(match);
@@ -177,11 +176,11 @@ public class OrderApi {
             groups.add(vo(UserSearchGroupVo.class, "orderId", order.id, "gameId", match.gameId, "title", value.name,
                     "matchName", match.home == null ? match.tournamentName : match.home.name + " vs " + match.away.name,
                     "matchStage", value.matchStage + " " + value.groupName, "startTime", State.format(match.start),
-                    "odds", order.odds.get(i), "live", "2".equals(match.status) ? "1" : "0",
+                    "odds", order.odds.get(i), "live", order.live.get(i),
                     "win", "1".equals(order.status) ? value.win : "-1", "comment", ""));
         }
         return vo(UserSearchMsgVo.class, "id", order.id, "orderNumber", String.format("RC%08d", Integer.parseInt(order.id)),
-                "orderType", order.type, "title", order.title, "status", order.status, "live", order.live,
+                "orderType", order.type, "title", order.title, "status", order.status, "live", order.live.contains("1") ? "1" : "0",
                 "createTime", order.createTime,
                 "totalStake", order.stake.multiply(BigDecimal.valueOf(order.bets)).setScale(2, RoundingMode.HALF_UP).toPlainString(),
                 "totalBonus", bonus(order, true).toPlainString(), "bonus", order.bonus, "groupVos", groups);

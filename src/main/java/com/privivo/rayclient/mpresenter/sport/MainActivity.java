@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity {
         slipUser = UserInfo.subscribe(context);
         OrderVo saved = OrderStore.subscribe(context);
         if (saved.getMsgVos() != null) selectedOrders.addAll(saved.getMsgVos());
-        mContentPage.setMaxHeight(420);
+        mContentPage.setMaxHeight(300);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         orderAdapter = new OrderPageAdapter(context, new ArrayList<>())
                 .setStakeListener(this::removeSelection)
