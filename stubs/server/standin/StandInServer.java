@@ -114,6 +114,7 @@ public class StandInServer {
         AccountApi.register(this);
         SportApi.register(this);
         UserApi.register(this);
+        OrderApi.register(this);
     }
 
     public void route(String method, String path, Handler handler) {

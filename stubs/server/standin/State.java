@@ -32,6 +32,8 @@ public class State {
     /** Every account has these tasks; its progress and claims are kept on the account. */
     public List<Task> tasks = new ArrayList<>();
     public List<Promo> promos = new ArrayList<>();
+    /** The placed orders, id = index + 1 (OrderApi). */
+    public List<OrderApi.Order> orders = new ArrayList<>();
     /** By username. */
     public Map<String, Account> accounts = new LinkedHashMap<>();
     /** Member token → username, JWT → username, mobile → last SMS code. */
