@@ -23,7 +23,8 @@ import static standin.StandInServer.vo;
 
 /**
  * Sport calls (base "/sport/"), authorised by "Authorization: Bearer JWT". Envelope
- * {code, desc, result}; success is code "200", an unknown or expired JWT gives "401".
+ * {code, desc, result}; success is code "200", an unknown or expired JWT gives "401". Guests (no
+ * JWT) may read the match lists, a match and the game types.
  */
 public class SportApi {
     static final int PAGE = 30;
@@ -41,7 +42,7 @@ public class SportApi {
      * early (later), "4" results (newest first), "" any; optional tournamentId; page from 1, 30 a page.
      */
     static GameVo matches(StandInServer.Request request) {
-        if (request.byJwt() == null) return vo(GameVo.class, "result", "401", "message", "登录已失效");
+        if (request.headers.containsKey("authorization") && request.byJwt() == null) return vo(GameVo.class, "result", "401", "message", "登录已失效");
         String type = request.param("type"), tournamentId = request.param("tournamentId");
         long now = System.currentTimeMillis();
         List<State.Match> found = new ArrayList<>();
@@ -80,7 +81,7 @@ public class SportApi {
     }
 
     static GamePageVo detail(StandInServer.Request request) {
-        if (request.byJwt() == null) return vo(GamePageVo.class, "result", "401", "message", "登录已失效");
+        if (request.headers.containsKey("authorization") && request.byJwt() == null) return vo(GamePageVo.class, "result", "401", "message", "登录已失效");
         State.Match match = request.state.match(request.param("id"));
         if (match == null) return vo(GamePageVo.class, "result", "404", "message", "比赛不存在");
         return vo(GamePageVo.class, "result", "200", "message", "", "msgVo", toVo(match));
@@ -88,7 +89,7 @@ public class SportApi {
 
     /** The game types, "game" (all) first; early is the game's count in the early list. */
     static GamesVo games(StandInServer.Request request) {
-        if (request.byJwt() == null) return vo(GamesVo.class, "result", "401", "message", "登录已失效");
+        if (request.headers.containsKey("authorization") && request.byJwt() == null) return vo(GamesVo.class, "result", "401", "message", "登录已失效");
         long now = System.currentTimeMillis();
         List<GamesMsgVo> msgVos = new ArrayList<>();
         for (State.Game game : request.state.games) {

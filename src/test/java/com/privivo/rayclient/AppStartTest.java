@@ -35,7 +35,7 @@ public class AppStartTest {
         assertTrue(main instanceof MainActivity);
         assertEquals("SplashActivity", main.getIntent().getStringExtra("MainActivity"));
 
-        UiDriver.settle(1500);
+        UiDriver.waitUntil("the match lists", () -> UiDriver.showsText(main, "NAVI"));
         System.out.println("Visible texts: " + UiDriver.visibleTexts(main.getWindow().getDecorView()));
         System.out.println("Screenshot: " + UiDriver.screenshot(main, "start").getAbsolutePath());
     }

@@ -238,9 +238,9 @@ public class ChampionPage extends BaseFragment {
     }
 
     private void onDataReady(List list) throws Exception {
-        // The title comes from the first match only when there are at least two matches. Otherwise
-        // it stays the empty text set in initViews.
-        if (matchList.size() > 1) {
+        // The title comes from the first match; with no match it stays the empty text set in
+        // initViews.
+        if (matchList.size() > 0) {
             mainActivity.setTitleText(matchList.get(0).getTournamentName());
         }
         populateOutrightGrid();

@@ -366,9 +366,9 @@ public class MatchPage extends BaseFragment {
             case 0: {
                 try {
                     firstPage = (MatchPage2) pagerAdapter.getPage(0);
-                    firstPage.refresh();
+                    firstPage.reloadGames();
                     secondPage = (MatchPage0) pagerAdapter.getPage(1);
-                    secondPage.refresh();
+                    secondPage.loadGames();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -377,11 +377,11 @@ public class MatchPage extends BaseFragment {
             case 1: {
                 try {
                     firstPage = (MatchPage2) pagerAdapter.getPage(0);
-                    firstPage.refresh();
+                    firstPage.reloadGames();
                     secondPage = (MatchPage0) pagerAdapter.getPage(1);
-                    secondPage.refresh();
+                    secondPage.loadGames();
                     thirdPage = (MatchPage3) pagerAdapter.getPage(2);
-                    thirdPage.refresh();
+                    thirdPage.reloadGames();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -390,11 +390,11 @@ public class MatchPage extends BaseFragment {
             case 2: {
                 try {
                     secondPage = (MatchPage0) pagerAdapter.getPage(1);
-                    secondPage.refresh();
+                    secondPage.loadGames();
                     thirdPage = (MatchPage3) pagerAdapter.getPage(2);
-                    thirdPage.refresh();
+                    thirdPage.reloadGames();
                     fourthPage = (MatchPage4) pagerAdapter.getPage(3);
-                    fourthPage.refresh();
+                    fourthPage.refreshData();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -403,9 +403,9 @@ public class MatchPage extends BaseFragment {
             case 3: {
                 try {
                     thirdPage = (MatchPage3) pagerAdapter.getPage(2);
-                    thirdPage.refresh();
+                    thirdPage.reloadGames();
                     fourthPage = (MatchPage4) pagerAdapter.getPage(3);
-                    fourthPage.refresh();
+                    fourthPage.refreshData();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

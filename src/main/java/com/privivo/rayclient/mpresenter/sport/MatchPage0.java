@@ -238,11 +238,11 @@ public class MatchPage0 extends BaseFragment {
         valueVo.setSelect(false);
     }
 
-    private ObservableSource observeGameList(List gameValues) throws Exception {
+    private ObservableSource<GameMsgVo> observeGameList(List gameValues) throws Exception {
         return Observable.fromIterable(gameList);
     }
 
-    private static GameMsgVo bindOrderToGame(List orderMsgList, GameMsgVo gameMsgVo) throws Exception {
+    private static GameMsgVo bindOrderToGame(List<OrderMsgVo> orderMsgList, GameMsgVo gameMsgVo) throws Exception {
         if (gameMsgVo.getValueVos() == null) {
             return gameMsgVo;
         }
@@ -257,7 +257,7 @@ public class MatchPage0 extends BaseFragment {
         return gameMsgVo;
     }
 
-    private static GameValueVo bindOrderToValue(List orderMsgList, GameValueVo gameValue) throws Exception {
+    private static GameValueVo bindOrderToValue(List<OrderMsgVo> orderMsgList, GameValueVo gameValue) throws Exception {
         return Observable.fromIterable(orderMsgList)
                 .map(order -> isSameNumber(gameValue, order))
                 .contains(true)
@@ -455,11 +455,11 @@ public class MatchPage0 extends BaseFragment {
      * network.
      */
     private void fetchPage(String refresh) {
-        if (mainActivity.cachedGames.size() > 0) {
+        if (mainActivity.secondTabMsgs.size() > 0) {
             fetchedMsgs.clear();
             gameMsgs.clear();
-            gameMsgs.addAll(mainActivity.cachedGames);
-            mainActivity.cachedGames.clear();
+            gameMsgs.addAll(mainActivity.secondTabMsgs);
+            mainActivity.secondTabMsgs.clear();
             loadGames();
         } else {
             // Without a network the request is skipped and a running refresh indicator is not
@@ -481,7 +481,7 @@ public class MatchPage0 extends BaseFragment {
         }
     }
 
-    private ObservableSource requestPage(String refresh, String s) throws Exception {
+    private ObservableSource<GameVo> requestPage(String refresh, String s) throws Exception {
         return sportApi.getMatchList(userInfoVo.getBaseSport() + s, userInfoVo.getJwtToken(), refresh, String.valueOf(pageNum));
     }
 
@@ -708,7 +708,7 @@ public class MatchPage0 extends BaseFragment {
     /**
      * The saved offset is negated so the item is shifted up by the part that was scrolled off.
      */
-    private void scrollToSaved(Integer integer) throws Exception {
+    protected void scrollToSaved(Integer integer) throws Exception {
         ((LinearLayoutManager) mRecyclerView.getLayoutManager())
                 .scrollToPositionWithOffset(
                         integer,
@@ -719,7 +719,7 @@ public class MatchPage0 extends BaseFragment {
         return 0;
     }
 
-    private void resetScroll(Integer integer) throws Exception {
+    protected void resetScroll(Integer integer) throws Exception {
         mainActivity.savedPosition = 0;
         mainActivity.savedOffset = 0;
     }

@@ -302,6 +302,13 @@ public class MatchPage2 extends BaseFragment{
             return isVisible;
         }
     }
+    protected void resetScrollState(int position){
+        mainActivity.savedPosition = 0;
+        mainActivity.savedOffset = 0;
+    }
+    protected void scrollToSaved(int position){
+        ((LinearLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(position, -mainActivity.savedOffset);
+    }
     protected int getFirstVisiblePosition(){
         int pos=0;
         if(mRecyclerView!=null){
@@ -314,16 +321,17 @@ public class MatchPage2 extends BaseFragment{
      * used only once and no request is made.
      */
     private void loadGames(){
-        if(mainActivity.pendingGames.size()>0){
+        if(mainActivity.firstTabMsgs.size()>0){
             gameMsgs.clear();
-            gameMsgs.addAll(mainActivity.pendingGames);
-            mainActivity.pendingGames.clear();
+            gameMsgs.addAll(mainActivity.firstTabMsgs);
+            mainActivity.firstTabMsgs.clear();
             reloadGames();
             return;
         }
         if(!checkNetwork()){
             return;
         }
+        failCount = 0;
         Observable.just("match")
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(s -> {
@@ -331,11 +339,13 @@ public class MatchPage2 extends BaseFragment{
                     // pageIndex.
                     return dataService.getMatchList(userInfo.getBaseSport() + s, userInfo.getJwtToken(),"2",String.valueOf(pageIndex));
                 })
-                .doOnNext(gameVo -> currentGame = gameVo)
+                .doOnNext(gameVo -> {
+                    currentGame = gameVo;
+                    failCount++;
+                })
                 .repeatUntil(() -> "200".equals(currentGame.getResult())|| failCount>2)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(gameVo -> {
-                    failCount = 0;
                     if(mSwipeRefresh.isRefreshing()&&!"200".equals(gameVo.getResult())){
                         mSwipeRefresh.setRefreshing(false);
                     }
@@ -468,14 +478,14 @@ public class MatchPage2 extends BaseFragment{
         }
     }
     private void closeGameDialog(String param){
-        mainActivity.closeDialog();
+        mainActivity.beforeOpenPage();
     }
     private void pushGamePage(String param){
         GamePage page = new GamePage();
         mainActivity.openPage(page,param);
     }
     private void closeChampionDialog(String param){
-        mainActivity.closeDialog();
+        mainActivity.beforeOpenPage();
     }
     private void pushChampionPage(String param){
         ChampionPage championPage = new ChampionPage();

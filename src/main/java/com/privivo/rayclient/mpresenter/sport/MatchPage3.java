@@ -367,9 +367,9 @@ public class MatchPage3 extends BaseFragment {
      * over the network, keeping only responses with result "200" and a non-null message list.
      */
     protected void loadGames() {
-        if (activity3.cachedGames.size() > 0) {
+        if (activity3.thirdTabMsgs.size() > 0) {
             gameMsgs.clear();
-            gameMsgs.addAll(activity3.cachedGames);
+            gameMsgs.addAll(activity3.thirdTabMsgs);
             reloadGames();
         } else {
             if (!checkNetwork()) return;
@@ -405,7 +405,7 @@ public class MatchPage3 extends BaseFragment {
     @SuppressLint("ClickableViewAccessibility")
     private void setupRecycler() {
         if (context == null) return;
-        if (activity3.cachedGames.size() > 0) {
+        if (activity3.thirdTabMsgs.size() > 0) {
             activity3.updateTabCount(2, gameList.size());
         }
         if (gameList.size() < 1) {
@@ -472,7 +472,7 @@ public class MatchPage3 extends BaseFragment {
                 if (direction == SwipyRefreshLayoutDirection.TOP) {
                     // A pull from the top drops every cached and loaded game and starts again from
                     // page 1.
-                    activity3.cachedGames = new ArrayList<>();
+                    activity3.thirdTabMsgs = new ArrayList<>();
                     gameMsgs.clear();
                     gameList.clear();
                     pageIndex = 1;
@@ -484,7 +484,7 @@ public class MatchPage3 extends BaseFragment {
         }
     }
 
-    private void resetScroll(Integer requestCode) throws Exception {
+    protected void resetScroll(Integer requestCode) throws Exception {
         activity3.scrollPosition = 0;
         activity3.scrollOffset = 0;
     }

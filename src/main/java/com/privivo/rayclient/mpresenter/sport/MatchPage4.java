@@ -182,8 +182,8 @@ public class MatchPage4 extends BaseFragment {
         pageViews = new ArrayList<>();
         // Titles cached on the activity take priority. Otherwise they are built from the distinct
         // formatted start dates of gameMsgs, in list order.
-        if (mainActivity.matchTitles.size() > 0) {
-            pageTitles.addAll(mainActivity.matchTitles);
+        if (mainActivity.fourthTabDates.size() > 0) {
+            pageTitles.addAll(mainActivity.fourthTabDates);
             rebuildPages();
         } else {
             Observable.fromIterable(gameMsgs).subscribeOn(Schedulers.newThread())
@@ -342,7 +342,7 @@ public class MatchPage4 extends BaseFragment {
                 return msgVo;
             }).toList().observeOn(AndroidSchedulers.mainThread()).subscribe(msgVos -> {
                 if (matchAdapter != null && mRecyclerView.getAdapter() != null)
-                    matchAdapter.setData(gameMsgs);
+                    matchAdapter.refreshGames(gameMsgs);
             });
         }
     }
@@ -370,7 +370,7 @@ public class MatchPage4 extends BaseFragment {
         }).toList().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(msgVos -> {
                     if (matchAdapter != null && mRecyclerView.getAdapter() != null)
-                        matchAdapter.setData(gameMsgs);
+                        matchAdapter.refreshGames(gameMsgs);
                 });
     }
 
@@ -416,7 +416,7 @@ public class MatchPage4 extends BaseFragment {
                         mGamePage.setVisibility(View.VISIBLE);
                         if (matchAdapter != null && mRecyclerView.getAdapter() != null) {
                             mainActivity.updateTabCount(3, gameMsgs.size());
-                            matchAdapter.setData(gameMsgs);
+                            matchAdapter.refreshGames(gameMsgs);
                         } else {
                             setupRecycler();
                         }
@@ -437,6 +437,11 @@ public class MatchPage4 extends BaseFragment {
                 .contains(true).blockingGet();
     }
 
+    protected void resetScrollOffsets(int position) {
+        mainActivity.scrollPosition = 0;
+        mainActivity.scrollOffset = 0;
+    }
+
     protected int getFirstVisiblePosition() {
         if (mRecyclerView != null) {
             LinearLayoutManager manager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
@@ -448,17 +453,19 @@ public class MatchPage4 extends BaseFragment {
     protected void loadData() {
         // Cached matches on the activity are reused without a network call. The swipe-to-refresh
         // handler empties that cache to force a fetch.
-        if (mainActivity.matchList.size() > 0) {
+        if (mainActivity.fourthTabMsgs.size() > 0) {
             fetchedMsgs.clear();
-            fetchedMsgs.addAll(mainActivity.matchList);
+            fetchedMsgs.addAll(mainActivity.fourthTabMsgs);
             refreshData();
         } else {
             if (!checkNetwork())
                 return;
+            retryCount = 0;
             Observable.just("match").subscribeOn(Schedulers.newThread())
                     .flatMap(route -> sportApi.getMatchList(userInfoVo.getBaseSport() + route, userInfoVo.getJwtToken(), "4", String.valueOf(pageNum)))
                     .doOnNext(vo -> {
                         gameVo = vo;
+                        retryCount++;
                     })
                     // repeat the request until it succeeds or the retry limit is passed
                     .repeatUntil(() -> "200".equals(gameVo.getResult()) || retryCount > 2)
@@ -539,7 +546,7 @@ public class MatchPage4 extends BaseFragment {
                 // State 0 is idle. The adapter data is reset only once scrolling stops, not on
                 // every frame.
                 if (newState == 0 && matchAdapter != null && mRecyclerView.getAdapter() != null) {
-                    matchAdapter.setData(gameMsgs);
+                    matchAdapter.refreshGames(gameMsgs);
                 }
                 layoutManager = getLinearLayoutManager(mRecyclerView);
                 if (layoutManager == null || gameMsgs.size() < 1) {
@@ -584,11 +591,11 @@ public class MatchPage4 extends BaseFragment {
         mSwipeRefresh.setDirection(SwipyRefreshLayoutDirection.TOP);
         mSwipeRefresh.setOnRefreshListener(direction -> {
             if (direction == SwipyRefreshLayoutDirection.TOP) {
-                mainActivity.matchList = new ArrayList<>();
+                mainActivity.fourthTabMsgs = new ArrayList<>();
                 fetchedMsgs.clear();
                 gameMsgs.clear();
                 pageNum = 1;
-                mainActivity.onMatchRefresh();
+                mainActivity.refreshData();
                 loadData();
             }
         });
@@ -619,7 +626,7 @@ public class MatchPage4 extends BaseFragment {
     private void onValueClick(View v) {
         mainActivity.selectOdds(v);
         if (matchAdapter != null && mRecyclerView.getAdapter() != null)
-            matchAdapter.setData(gameMsgs);
+            matchAdapter.refreshGames(gameMsgs);
     }
 
     private boolean onTouchRecycler(View v, MotionEvent event) {
@@ -633,7 +640,7 @@ public class MatchPage4 extends BaseFragment {
 
     protected void onSocketUpdate(SocketVo vo) {
         if (matchAdapter != null && mRecyclerView.getAdapter() != null)
-            matchAdapter.updateSocket(vo);
+            matchAdapter.onSocketMessage(vo);
     }
 
     public int computeScrollOffset() {
