@@ -195,6 +195,7 @@ public class MatchTest {
             UiDriver.waitUntil("in play", () -> find(jdgRow, "Starting soon") == null);
         } finally {
             server.pushOdds("10041", "1.75", "1");
+            server.pushOdds("10042", "2.05", "1");
             server.pushMatchStatus("1004", "0");
         }
     }
