@@ -113,6 +113,7 @@ public class StandInServer {
         socket = new PushSocket(new InetSocketAddress(loopback, socketPort));
         AccountApi.register(this);
         SportApi.register(this);
+        WalletApi.register(this);
     }
 
     public void route(String method, String path, Handler handler) {

@@ -1,6 +1,9 @@
 // Stands in for the betting service's data: accounts, sessions, SMS codes, games, matches and notices.
 package standin;
 
+import com.privivo.rayclient.model.user.wallet.UserBankCardMsgVo;
+import com.privivo.rayclient.model.user.wallet.UserBankMsgVo;
+import com.privivo.rayclient.model.user.wallet.UserPayTypeMsgVo;
 import com.privivo.rayclient.mservice.ApiService;
 
 import java.io.InputStreamReader;
@@ -28,6 +31,9 @@ public class State {
     public List<Game> games = new ArrayList<>();
     public List<Match> matches = new ArrayList<>();
     public List<Notice> notices = new ArrayList<>();
+    /** The banks a card can be bound at, and the deposit methods. */
+    public List<UserBankMsgVo> banks = new ArrayList<>();
+    public List<PayType> payTypes = new ArrayList<>();
     /** By username. */
     public Map<String, Account> accounts = new LinkedHashMap<>();
     /** Member token → username, JWT → username, mobile → last SMS code. */
@@ -37,6 +43,9 @@ public class State {
         public String id, username, password, name, mobile, birthday, agentStatus = "normal", device, deviceId,
                 invitationCode, agentId, maxStake, maxBonus, level, merchant, currency;
         public BigDecimal balance = BigDecimal.ZERO;
+        public List<UserBankCardMsgVo> cards = new ArrayList<>();
+        /** Wallet records, oldest first. */
+        public List<Record> records = new ArrayList<>();
 
         /** The balance as the API shows it, "1000.00". */
         public String balanceText() {
@@ -109,6 +118,17 @@ public class State {
         public String type, action = "", username, createTime, title, body, cnTitle, enTitle, cnBody, enBody,
                 orderId, amount, comment;
         public int createdMinutes;
+    }
+
+    /** A deposit method: the form the app shows; style "wap", "qrcode" or "info" of the answer; code its group "payType". */
+    public static class PayType {
+        public String code, style;
+        public UserPayTypeMsgVo form;
+    }
+
+    /** tradeType "1" deposit, "2" withdrawal, "5" bonus; tradeStatus "1" done, "2" failed, "3" processing. */
+    public static class Record {
+        public String id, tradeType, tradeStatus = "3", amount, createdBy, paymentMethod, remark = "";
     }
 
     static State load() {

@@ -15,7 +15,9 @@ import com.privivo.rayclient.model.user.move.UserTaskVo;
 import com.privivo.rayclient.model.user.notice.UserSystemVo;
 import com.privivo.rayclient.model.user.search.UserSearchVo;
 import com.privivo.rayclient.model.user.wallet.UserBankCardVo;
+import com.privivo.rayclient.model.user.wallet.UserBankVo;
 import com.privivo.rayclient.model.user.wallet.UserCreatePayVo;
+import com.privivo.rayclient.model.user.wallet.UserOcrVo;
 import com.privivo.rayclient.model.user.wallet.UserPayTypeVo;
 import com.privivo.rayclient.model.user.wallet.record.WalletRecordDetailVo;
 import com.privivo.rayclient.model.user.wallet.record.WalletRecordVo;
@@ -167,6 +169,24 @@ public class ApiService {
         return api.getBankCards(member("/bank/cards"), token);
     }
 
+    /**
+     * The banks a card can be bound at.
+     */
+    public Observable<UserBankVo> getBanks(String token) {
+        return api.getBanks(member("/bank/list"), token);
+    }
+
+    public Observable<ApiResponse> bindBankCard(String token, String bankId, String bankCardNumber, String device) {
+        return orNetworkError(api.bindBankCard(member("/bank/bind"), token, bankId, bankCardNumber, device));
+    }
+
+    /**
+     * Reads the card number from a photo; image is the Base64 of a JPEG.
+     */
+    public Observable<UserOcrVo> readBankCard(String token, String image) {
+        return api.readBankCard(member("/bank/ocr"), token, image);
+    }
+
     public Observable<UserPayTypeVo> getPayTypes(String token) {
         return api.getPayTypes(member("/pay/types"), token);
     }
@@ -304,6 +324,18 @@ public class ApiService {
 
         @GET
         Observable<UserBankCardVo> getBankCards(@Url String url, @Query("token") String token);
+
+        @GET
+        Observable<UserBankVo> getBanks(@Url String url, @Query("token") String token);
+
+        @FormUrlEncoded
+        @POST
+        Observable<ApiResponse> bindBankCard(@Url String url, @Field("token") String token, @Field("bankId") String bankId,
+                                             @Field("bankCardNumber") String bankCardNumber, @Field("device") String device);
+
+        @FormUrlEncoded
+        @POST
+        Observable<UserOcrVo> readBankCard(@Url String url, @Field("token") String token, @Field("image") String image);
 
         @GET
         Observable<UserPayTypeVo> getPayTypes(@Url String url, @Query("token") String token);

@@ -16,8 +16,16 @@ public class UserBankCardMsgVo implements Serializable {
         return bankId;
     }
 
+    public void setBankId(String bankId) {
+        this.bankId = bankId;
+    }
+
     public String getBankCardNumber() {
         return bankCardNumber;
+    }
+
+    public void setBankCardNumber(String bankCardNumber) {
+        this.bankCardNumber = bankCardNumber;
     }
 
     public String getBankName() {

@@ -582,7 +582,7 @@ public class WalletPayContentPage extends BaseFragment {
             case "邮政银行": mInfoImage.setImageBitmap(mPSBCBp); return;
             case "徽商银行": mInfoImage.setImageBitmap(mHSBBp); return;
             case "北京银行": mInfoImage.setImageBitmap(mBOBBp); return;
-            case "宁波银行 ": mInfoImage.setImageBitmap(mNBCBBp); return;
+            case "宁波银行": mInfoImage.setImageBitmap(mNBCBBp); return;
             case "上海银行": mInfoImage.setImageBitmap(mBOSBp); return;
             case "南京银行": mInfoImage.setImageBitmap(mNJCBBp); return;
             case "长沙银行": mInfoImage.setImageBitmap(mCSCBBp); return;

@@ -679,11 +679,11 @@ public class WalletPayPage extends BaseFragment {
         if (amount.compareTo(this.maxAmount) > 0) {
 
             this.mInputAmount.setText(this.amountFormat.format(this.maxAmount.doubleValue()));
-            // The disable here is overridden at once by the enable below, so an over-max amount
-            // always ends enabled.
+            // A shown payer name must still be filled.
             if (this.mInputPayerNamePage.getVisibility() == View.VISIBLE && TextUtils.isEmpty(name)) {
 
                 onPermissionResult(false);
+                return;
             }
             onPermissionResult(true);
             return;

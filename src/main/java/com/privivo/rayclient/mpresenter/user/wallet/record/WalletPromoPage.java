@@ -194,7 +194,7 @@ public class WalletPromoPage extends BaseFragment {
     private static int compareByTime(WalletRecordMsgVo r1, WalletRecordMsgVo r2) {
         DateTime t1 = DateTime.parse(r1.getCreatedBy(), AppUtils.getDateTimeFormatter());
         DateTime t2 = DateTime.parse(r2.getCreatedBy(), AppUtils.getDateTimeFormatter());
-        return t2.isBefore(t1) ? -1 : 0;
+        return t2.isBefore(t1) ? -1 : t1.isBefore(t2) ? 1 : 0;
     }
 
     private void replaceRecords(List<WalletRecordMsgVo> records) throws Exception {
