@@ -23,7 +23,6 @@ import com.privivo.rayclient.mpresenter.user.wallet.WalletPage;
 import com.privivo.rayclient.mpresenter.user.wallet.WalletPayContentPage;
 import com.privivo.rayclient.mpresenter.user.wallet.WalletPayPage;
 import com.privivo.rayclient.mpresenter.user.wallet.record.WalletRecordDetailPage;
-import com.privivo.rayclient.mpresenter.user.wallet.record.WalletRecordPage;
 import com.privivo.rayclient.mservice.ApiService;
 import com.privivo.rayclient.mservice.BaseSportHolder;
 
@@ -141,6 +140,18 @@ public class WalletTest {
     }
 
     @Test
+    public void depositThroughWapOpensTheBrowser() {
+        UserActivity activity = openPayType("微信支付");
+        UiDriver.waitUntil("the amount tiles", () -> UiDriver.showsText(activity, "5000"));
+        tapText(activity.getWindow().getDecorView(), "500");
+        UiDriver.click(activity, R.id.button_confirm);
+        UiDriver.waitUntil("the pay page in the browser", activity::isFinishing);
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString().endsWith("&amount=500"));
+    }
+
+    @Test
     public void bindABankCard() {
         UserActivity activity = openWallet();
         UiDriver.click(activity, R.id.button_withdrawal);
@@ -184,7 +195,7 @@ public class WalletTest {
     public void readTheRecordsAndADetail() {
         WalletApi.addRecord(account, "5", "88", "注册彩金", "新人礼").createdBy = "2024-05-01 10:00:00";
         for (int i = 1; i <= 12; i++) {
-            WalletApi.addRecord(account, i % 3 == 0 ? "2" : "1", String.valueOf(100 + i), "支付宝", "").createdBy =
+            WalletApi.addRecord(account, i % 3 == 0 ? "2" : "1", String.valueOf(100 + i), i % 3 == 0 ? "工商银行 (1234)" : "支付宝", "").createdBy =
                     String.format("2024-05-%02d 12:00:00", 1 + i);
         }
         UserActivity activity = openWallet();
@@ -199,7 +210,7 @@ public class WalletTest {
 
         tapText(activity.getWindow().getDecorView(), "112");
         UiDriver.waitUntil("the detail", () -> page(activity) instanceof WalletRecordDetailPage
-                && UiDriver.showsText(activity, "支付宝"));
+                && UiDriver.showsText(activity, "工商银行 (1234)"));
         assertEquals("112", ((TextView) activity.findViewById(R.id.record_amount)).getText().toString());
         UiDriver.screenshot(activity, "wallet-record-detail");
     }
