@@ -115,6 +115,7 @@ public class StandInServer {
         SportApi.register(this);
         UserApi.register(this);
         OrderApi.register(this);
+        WalletApi.register(this);
     }
 
     public void route(String method, String path, Handler handler) {
