@@ -113,7 +113,7 @@ final class BetDriver {
     }
 
     static RecyclerView slip(Activity main) {
-        return main.findViewById(R.id.recycler_view);
+        return main.findViewById(R.id.content_page).findViewById(R.id.recycler_view);
     }
 
     /** A view of the slip's row at the position (the slip panel is open). */

@@ -36,6 +36,7 @@ import com.privivo.rayclient.mpresenter.user.login.LoginActivity;
 import com.privivo.rayclient.mservice.ApiService;
 import com.privivo.rayclient.mservice.glide.GlideApp;
 import com.privivo.rayclient.mservice.socket.SocketService;
+import com.sobot.chat.activity.SobotChatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,9 +179,7 @@ public class MainActivity extends BaseActivity {
         mMainMessage.setOnClickListener(v -> {
             if (fragmentManager.getBackStackEntryCount() == 0) openPage(new GamesPage(), "");
         });
-        mMainService.setOnClickListener(v -> {
-            // Customer service: the chat SDK is not served, so there is nothing to open.
-        });
+        mMainService.setOnClickListener(v -> startActivity(new Intent(context, SobotChatActivity.class)));
         fragmentManager.addOnBackStackChangedListener(() -> {
             if (fragmentManager.getBackStackEntryCount() > 0) return;
             mMainUserImage.setImageBitmap(mUserBp);
