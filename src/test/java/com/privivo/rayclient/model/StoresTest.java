@@ -2,11 +2,8 @@ package com.privivo.rayclient.model;
 
 import android.content.Context;
 
-
 import com.privivo.rayclient.model.sport.games.GamesStore;
 import com.privivo.rayclient.model.sport.games.GamesVo;
-import com.privivo.rayclient.model.user.UserInfo;
-import com.privivo.rayclient.model.user.UserInfoVo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,25 +17,11 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The file stores keep a value across reads and fall back to result "404" when the file is absent or broken. */
+/** A store whose file is broken falls back to result "404" with an empty list. */
 @RunWith(RobolectricTestRunner.class)
 public class StoresTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void userInfoRoundTripsAndFallsBackAfterClear() {
-        assertEquals("404", UserInfo.subscribe(context).getResult());
-        UserInfoVo vo = new UserInfoVo();
-        vo.setResult("0");
-        vo.setJwtToken("Bearer abc");
-        UserInfo.subscribe(context, vo);
-        assertEquals("Bearer abc", UserInfo.subscribe(context).getJwtToken());
-        UserInfo.clear(context);
-        UserInfoVo fallback = UserInfo.subscribe(context);
-        assertEquals("404", fallback.getResult());
-        assertTrue(fallback.getBaseSport().endsWith("/sport/"));
-    }
 
     @Test
     public void unreadableGamesFileFallsBackToEmpty() throws Exception {

@@ -339,10 +339,8 @@ public class MatchPage2 extends BaseFragment{
                     // pageIndex.
                     return dataService.getMatchList(userInfo.getBaseSport() + s, userInfo.getJwtToken(),"2",String.valueOf(pageIndex));
                 })
-                .doOnNext(gameVo -> {
-                    currentGame = gameVo;
-                    failCount++;
-                })
+                .doOnNext(gameVo -> currentGame = gameVo)
+                .doOnNext(gameVo -> failCount++)
                 .repeatUntil(() -> "200".equals(currentGame.getResult())|| failCount>2)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(gameVo -> {

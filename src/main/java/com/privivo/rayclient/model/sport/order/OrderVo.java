@@ -10,10 +10,6 @@ public class OrderVo implements Serializable {
     private String createTime;
     private List<OrderMsgVo> msgVos;
 
-    public String getCreateTime() {
-        return createTime;
-    }
-
     public List<OrderMsgVo> getMsgVos() {
         return msgVos;
     }
