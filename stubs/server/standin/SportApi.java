@@ -41,7 +41,7 @@ public class SportApi {
      * type "0" starting soon, "1" live, "2" today (not finished, starting within 24 hours), "3"
      * early (later), "4" results (newest first), "" any; optional tournamentId; page from 1, 30 a page.
      */
-    static GameVo matches(StandInServer.Request request) {
+    public static GameVo matches(StandInServer.Request request) {
         if (request.headers.containsKey("authorization") && request.byJwt() == null) return vo(GameVo.class, "result", "401", "message", "登录已失效");
         String type = request.param("type"), tournamentId = request.param("tournamentId");
         long now = System.currentTimeMillis();

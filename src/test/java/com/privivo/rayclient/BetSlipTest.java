@@ -1,12 +1,14 @@
 package com.privivo.rayclient;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.privivo.rayclient.adapter.ContentDialog;
 import com.privivo.rayclient.adapter.OrderPageDialog;
 import com.privivo.rayclient.model.sport.game.GameMsgVo;
 import com.privivo.rayclient.model.user.UserInfoVo;
+import com.privivo.rayclient.mpresenter.sport.ChampionPage;
 import com.privivo.rayclient.mpresenter.sport.MainActivity;
 
 import org.junit.Test;
@@ -15,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.math.BigDecimal;
+import java.util.List;
+
+import standin.OrderApi;
 
 import static com.privivo.rayclient.BetDriver.*;
 import static org.junit.Assert.assertEquals;
@@ -117,6 +122,24 @@ public class BetSlipTest {
         assertEquals("0", text(main, R.id.bottom_count));
         assertEquals(0, new BigDecimal("950").compareTo(UiDriver.server().state.accounts.get(user.getUsername()).balance));
         UiDriver.screenshot(main, "placed");
+    }
+
+    @Test
+    public void anOutrightOfTheTournamentIsPlaced() {
+        signIn();
+        MainActivity main = startMain();
+        main.openPage(new ChampionPage(), "31"); // as tapping the tournament's name does
+        UiDriver.waitUntil("the outrights", () -> UiDriver.showsText(main, "2.80"));
+        View cheapest = ((ViewGroup) main.findViewById(R.id.main_container)).getChildAt(0).findViewById(R.id.page_gamble);
+        assertEquals("JDG", ((TextView) cheapest.findViewById(R.id.name)).getText().toString());
+        cheapest.performClick();
+        UiDriver.settle(300);
+        UiDriver.click(main, R.id.bottom_switch);
+        keys(main, 0, "20");
+        UiDriver.click(main, R.id.bottom_button);
+        waitForDialog(main, main.getString(R.string.gamble_order_content_success));
+        List<OrderApi.Order> orders = UiDriver.server().state.orders;
+        assertEquals("1901", orders.get(orders.size() - 1).matches.get(0).id);
     }
 
     @Test

@@ -3,19 +3,27 @@ package com.privivo.rayclient.sport;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.privivo.rayclient.R;
 import com.privivo.rayclient.UiDriver;
+import com.privivo.rayclient.adapter.MatchPageDialog;
+import com.privivo.rayclient.model.sport.game.GameVo;
 import com.privivo.rayclient.model.user.UserInfo;
 import com.privivo.rayclient.model.user.UserInfoVo;
 import com.privivo.rayclient.mpresenter.sport.ChampionPage;
 import com.privivo.rayclient.mpresenter.sport.GamePage;
+import com.privivo.rayclient.mpresenter.sport.GamesPage;
 import com.privivo.rayclient.mpresenter.sport.MainActivity;
+import com.privivo.rayclient.mpresenter.sport.MatchPage;
 import com.privivo.rayclient.mpresenter.sport.MatchPage0;
 import com.privivo.rayclient.mpresenter.sport.MatchPage2;
 import com.privivo.rayclient.mpresenter.sport.MatchPage3;
@@ -31,6 +39,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import standin.SportApi;
 import standin.StandInServer;
 import standin.State;
 
@@ -115,6 +129,37 @@ public class MatchTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.main_content);
     }
 
+    /** The view of the tab's page (a MatchPage0, 2, 3 or 4). */
+    private View tabView(Class<?> type) {
+        for (Fragment f : page().getChildFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private int currentTab() {
+        return ((ViewPager) page().getView().findViewById(R.id.view_pager)).getCurrentItem();
+    }
+
+    /**
+     * Pulls the tab's list down. Robolectric does not run the spinner's view animation whose end
+     * calls the listener, so the pull ends by calling it, as that animation does.
+     */
+    private SwipyRefreshLayout pull(Class<?> type) throws Exception {
+        SwipyRefreshLayout swipe = tabView(type).findViewById(R.id.swipe_refresh);
+        Field listener = SwipyRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipyRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh(SwipyRefreshLayoutDirection.TOP);
+        return swipe;
+    }
+
+    /** The date pager's page titled with this date. */
+    private static View datePage(ViewPager dates, String date) {
+        for (int i = 0; i < dates.getChildCount(); i++) {
+            if (date.contentEquals(((TextView) dates.getChildAt(i).findViewById(R.id.text)).getText())) return dates.getChildAt(i);
+        }
+        throw new AssertionError("no date page " + date);
+    }
+
     @Test
     public void browseTheFourTabs() {
         open();
@@ -143,12 +188,154 @@ public class MatchTest {
     public void chooseGames() {
         open();
         waitFor("JDG");
+        // The picker opens once the game list and its logos are in; a tap before does nothing or reloads them.
+        UiDriver.waitUntil("the games and their logos", () -> main.gameLogos.size() > 0);
         UiDriver.click(main, R.id.main_game);
         UiDriver.waitUntil("the game picker", () -> UiDriver.showsText(main, "DOTA2"));
         tap(find("DOTA2"));
         UiDriver.click(main, R.id.main_game_success);
         UiDriver.waitUntil("only DOTA2 matches", () -> !UiDriver.showsText(main, "JDG"));
         assertTrue(UiDriver.showsText(main, "LGD"));
+
+        // GamesPage, from the title: CS:GO joins, its button saves and goes back to the tabs.
+        UiDriver.click(main, R.id.navigation_message);
+        UiDriver.waitUntil("the games page", () -> page() instanceof GamesPage && UiDriver.showsText(main, "反恐精英:全球攻势"));
+        tap(find("反恐精英:全球攻势"));
+        UiDriver.click(main, R.id.main_game);
+        UiDriver.waitUntil("DOTA2 and CS:GO matches", () -> page() instanceof MatchPage && UiDriver.showsText(main, "Vitality"));
+        assertTrue(UiDriver.showsText(main, "LGD"));
+        assertFalse(UiDriver.showsText(main, "JDG"));
+    }
+
+    @Test
+    public void earlyAndResultDates() {
+        open();
+        waitFor("JDG");
+        tap(find("Early"));
+        UiDriver.waitUntil("early matches", () -> tabShows(MatchPage3.class, "OG"));
+        pickDates(MatchPage3.class);
+        tap(find("Results"));
+        UiDriver.waitUntil("results", () -> tabShows(MatchPage4.class, "Team Liquid"));
+        pickDates(MatchPage4.class);
+    }
+
+    /** The first date's title lists the dates and the one picked shows; back and next step through them. */
+    private void pickDates(Class<?> type) {
+        ViewPager dates = tabView(type).findViewById(R.id.view_pager);
+        UiDriver.waitUntil("the dates", () -> dates.getChildCount() > 1);
+        View first = null;
+        for (int i = 0; i < dates.getChildCount(); i++) {
+            if (dates.getChildAt(i).findViewById(R.id.page_back).getVisibility() != View.VISIBLE) first = dates.getChildAt(i);
+        }
+        tap(first.findViewById(R.id.text));
+        DialogFragment dialog = null;
+        for (Fragment f : page().getChildFragmentManager().getFragments()) if (f instanceof MatchPageDialog) dialog = (DialogFragment) f;
+        RecyclerView list = dialog.getDialog().findViewById(R.id.recycler_view);
+        int last = list.getAdapter().getItemCount() - 1;
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i <= last; i++) titles.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView).getText().toString());
+        tap(list.findViewHolderForAdapterPosition(last).itemView);
+        UiDriver.waitUntil("the last date", () -> dates.getCurrentItem() == last);
+        tap(datePage(dates, titles.get(last)).findViewById(R.id.page_back));
+        assertEquals(last - 1, dates.getCurrentItem());
+        tap(datePage(dates, titles.get(last - 1)).findViewById(R.id.page_next));
+        assertEquals(last, dates.getCurrentItem());
+    }
+
+    @Test
+    public void emptyTabsOfferAnotherTab() {
+        List<State.Match> matches;
+        synchronized (server.state) {
+            matches = new ArrayList<>(server.state.matches);
+            server.state.matches.clear();
+        }
+        try {
+            open();
+            String[] labels = {"Today", "Live", "Early", "Results"};
+            Class<?>[] pages = {MatchPage2.class, MatchPage0.class, MatchPage3.class, MatchPage4.class};
+            int[] leadsTo = {2, 2, 0, 2};
+            // Live (1) shows its button only when the game choice hides every row: with no rows
+            // at all it returns before showing it (MatchPage0.handleResponse).
+            for (int tab : new int[]{0, 3, 2}) {
+                tap(find(labels[tab]));
+                View button = tabView(pages[tab]).findViewById(R.id.button);
+                UiDriver.waitUntil("the empty " + labels[tab] + " tab", button::isShown);
+                tap(button);
+                assertEquals(labels[tab], leadsTo[tab], currentTab());
+            }
+        } finally {
+            synchronized (server.state) {
+                server.state.matches.clear();
+                server.state.matches.addAll(matches);
+            }
+        }
+    }
+
+    @Test
+    public void pullToRefreshPagesBy30AndGivesUpAfterThreeFailures() throws Exception {
+        open();
+        waitFor("JDG");
+        List<State.Match> added = new ArrayList<>();
+        for (int i = 1; i <= 25; i++) added.add(match("2" + (100 + i), "Home " + i, "Away " + i, 700 + i));
+        synchronized (server.state) {
+            server.state.matches.addAll(added);
+        }
+        AtomicInteger failures = new AtomicInteger();
+        try {
+            // 8 + 25 of today's matches: 30 on page 1, the last 3 on page 2.
+            SwipyRefreshLayout swipe = pull(MatchPage2.class);
+            RecyclerView list = tabView(MatchPage2.class).findViewById(R.id.recycler_view);
+            UiDriver.waitUntil("a match of page 2", () -> {
+                if (list.getAdapter() != null) list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                return tabShows(MatchPage2.class, "Away 25");
+            });
+            assertFalse(swipe.isRefreshing());
+
+            // S1: a server that never answers "200" is asked 3 times; the spinner stops.
+            server.route("GET", "/sport/match", request -> {
+                if (!"2".equals(request.param("type"))) return SportApi.matches(request);
+                failures.incrementAndGet();
+                return StandInServer.vo(GameVo.class, "result", "500", "message", "busy");
+            });
+            pull(MatchPage2.class);
+            UiDriver.waitUntil("three tries", () -> failures.get() >= 3 && !swipe.isRefreshing());
+            UiDriver.settle(1000);
+            assertEquals(3, failures.get());
+        } finally {
+            server.route("GET", "/sport/match", SportApi::matches);
+            synchronized (server.state) {
+                server.state.matches.removeAll(added);
+            }
+        }
+    }
+
+    /** A match of LPL (game 1) starting in this many minutes, with its two winner odds. */
+    private static State.Match match(String id, String home, String away, int startMinutes) {
+        State.Match match = new State.Match();
+        match.id = id;
+        match.gameId = "1";
+        match.tournamentId = "31";
+        match.tournamentName = "LPL 春季赛";
+        match.round = "bo3";
+        match.status = "1";
+        match.start = System.currentTimeMillis() + startMinutes * 60_000L;
+        match.home = new State.Team();
+        match.away = new State.Team();
+        match.home.name = home;
+        match.away.name = away;
+        match.home.id = id + "1";
+        match.away.id = id + "2";
+        for (State.Team team : new State.Team[]{match.home, match.away}) {
+            State.Value value = new State.Value();
+            value.id = value.number = team.id;
+            value.teamId = team.id;
+            value.name = team.name;
+            value.groupName = "获胜者";
+            value.odds = "1.90";
+            value.update = State.stamp();
+            match.values.add(value);
+        }
+        return match;
     }
 
     @Test
@@ -164,6 +351,7 @@ public class MatchTest {
 
         tap(row(find("JDG")));
         UiDriver.waitUntil("the match", () -> page() instanceof GamePage && UiDriver.showsText(main, "TES"));
+        UiDriver.waitUntil("the match's odds", () -> UiDriver.showsText(main, "1.75"));
         UiDriver.screenshot(main, "match-detail");
         main.onBackPressed();
         UiDriver.settle(300);
@@ -178,6 +366,10 @@ public class MatchTest {
         try {
             server.pushOdds("10041", "1.99", "1");
             UiDriver.waitUntil("odds up", () -> find(jdgRow, "1.99") != null);
+            // The rise flashes its icon 10 × 1 s, then the odds show plainly again. Robolectric's
+            // clock passes the whole flash (an Animator) within one main-looper step, so its end is what shows.
+            UiDriver.waitUntil("the flash's end", () -> jdgRow.findViewById(R.id.image_courage).getVisibility() != View.VISIBLE);
+            assertEquals(android.graphics.Color.WHITE, find(jdgRow, "1.99").getCurrentTextColor());
 
             server.pushOdds("10041", "2.50", "2");
             UiDriver.waitUntil("suspended", () -> jdgRow.findViewById(R.id.block_page).getVisibility() == View.VISIBLE);

@@ -83,6 +83,8 @@ public class ChampionPage extends BaseFragment {
      */
     private List<GameValueVo> outrightValues;
     private List<GameMsgVo> matchList;
+    /** The matches of the outrights, where MainActivity.findMatch finds a tapped outright's match. */
+    List<GameMsgVo> outrightMatches = new ArrayList<>();
     private RelativeLayout.LayoutParams bottomLayoutParams;
 
 
@@ -177,6 +179,7 @@ public class ChampionPage extends BaseFragment {
     private void clearLists(GameVo vo) throws Exception {
         outrightValues = new ArrayList<>();
         matchList = new ArrayList<>();
+        outrightMatches = new ArrayList<>();
     }
 
     private static boolean isSuccessful(GameVo vo) throws Exception {
@@ -208,6 +211,8 @@ public class ChampionPage extends BaseFragment {
         }
         if (!isOutright) {
             matchList.add(msg);
+        } else {
+            outrightMatches.add(msg);
         }
     }
 

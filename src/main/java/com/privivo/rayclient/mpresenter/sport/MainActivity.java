@@ -422,12 +422,14 @@ public class MainActivity extends BaseActivity {
         refreshSlip();
     }
 
-    /** The match of the tapped odds: the tag of a row above the view, else the match lists' entry holding the value. */
+    /** The match of the tapped odds: the tag of a row above the view, else the match lists' (or the tournament's outrights') entry holding the value. */
     private GameMsgVo findMatch(View view, GameValueVo value) {
         for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
             if (((View) parent).getTag() instanceof GameMsgVo) return (GameMsgVo) ((View) parent).getTag();
         }
-        for (List<GameMsgVo> list : Arrays.asList(firstTabMsgs, secondTabMsgs, thirdTabMsgs, fourthTabMsgs)) {
+        Fragment page = fragmentManager.findFragmentById(R.id.main_content);
+        List<GameMsgVo> outrights = page instanceof ChampionPage ? ((ChampionPage) page).outrightMatches : new ArrayList<>();
+        for (List<GameMsgVo> list : Arrays.asList(firstTabMsgs, secondTabMsgs, thirdTabMsgs, fourthTabMsgs, outrights)) {
             for (GameMsgVo match : list) {
                 if (match.getValueVos() != null && match.getValueVos().contains(value)) return match;
             }
