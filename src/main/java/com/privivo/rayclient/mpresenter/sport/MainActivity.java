@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity {
                     GameLogo gameLogo = new GameLogo();
                     gameLogo.logo = msgVo.getLogo();
                     gameLogo.bitmap = Observable.fromFuture(GlideApp.with(getApplication()).asBitmap()
-                            .load("https://images.example/" + msgVo.getLogo()).submit())
+                            .load("https://images.example/" + msgVo.getLogo()).submit(), 3, TimeUnit.SECONDS)
                             .onErrorReturn(e -> BitmapFactory.decodeResource(getResources(), R.mipmap.game_logo))
                             .blockingFirst();
                     gameLogo.grayBitmap = Bitmap.createBitmap(gameLogo.bitmap.getWidth(), gameLogo.bitmap.getHeight(), Bitmap.Config.ARGB_8888);
