@@ -29,6 +29,7 @@ public class AppStartTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = UiDriver.start(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
         assertTrue(splash instanceof SplashActivity);
+        assertEquals("LoginPage plays the video by this number", 2131623936, R.raw.login_video);
 
         UiDriver.waitUntil("the splash to open the next page", splash::isFinishing);
         Activity main = UiDriver.follow(splash);
