@@ -1,7 +1,6 @@
 package com.privivo.rayclient;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -12,43 +11,18 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.privivo.rayclient.model.sport.game.GameMsgVo;
-import com.privivo.rayclient.model.user.UserInfo;
 import com.privivo.rayclient.model.user.UserInfoVo;
 import com.privivo.rayclient.mpresenter.sport.MainActivity;
 import com.privivo.rayclient.mservice.ApiService;
-import com.privivo.rayclient.mservice.BaseSportHolder;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.Random;
 
 /** A signed-in new user on MainActivity, odds taps as the match pages make them, and the slip's rows. */
 final class BetDriver {
     private BetDriver() {
-    }
-
-    /** Registers and signs in a new user through ApiService (as RegisterPage and LoginPage do); the session goes to UserInfo. */
-    static UserInfoVo signIn() {
-        UiDriver.server();
-        Context app = RuntimeEnvironment.getApplication();
-        ApiService api = ApiService.getInstance();
-        String username = "bet" + (100000 + new Random().nextInt(900000)), mobile = "139" + username.substring(3) + "00";
-        Map<String, String> form = new HashMap<>();
-        form.put("mobile", mobile);
-        api.sendVerificationCode(form).blockingFirst();
-        form.put("username", username);
-        form.put("password", "abc123");
-        form.put("fullName", "张三");
-        form.put("verificationCode", UiDriver.server().state.codes.get(mobile));
-        api.register(BaseSportHolder.getBaseMember() + "/register/user", form).blockingFirst();
-        UserInfoVo vo = api.login(username, "abc123", "device").blockingFirst();
-        vo.setJwtToken("Bearer " + api.authenticate(vo.getToken()).blockingFirst().data);
-        UserInfo.subscribe(app, vo);
-        return vo;
     }
 
     /** MainActivity as LoginPage starts it. */

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.privivo.rayclient.adapter.ContentDialog;
-import com.privivo.rayclient.adapter.OrderPageDialog;
 import com.privivo.rayclient.model.sport.game.GameMsgVo;
 import com.privivo.rayclient.model.user.UserInfoVo;
 import com.privivo.rayclient.mpresenter.sport.ChampionPage;
@@ -34,7 +33,7 @@ public class BetSlipTest {
 
     @Test
     public void tappingOddsAddsAndRemovesSelectionsAndTheSlipIsKept() {
-        UserInfoVo user = signIn();
+        UserInfoVo user = UiDriver.signInNewUser();
         MainActivity main = startMain();
         GameMsgVo first = match(user, "1006"), second = match(user, "1007");
         tapOdds(main, first, 0);
@@ -55,7 +54,7 @@ public class BetSlipTest {
 
     @Test
     public void keypadStakeWinsStakeTimesOddsAndOverTheLimitWarns() {
-        UserInfoVo user = signIn();
+        UserInfoVo user = UiDriver.signInNewUser();
         UiDriver.server().pushOdds("10081", "1.555", "1");
         MainActivity main = startMain();
         tapOdds(main, match(user, "1008"), 0);
@@ -83,7 +82,7 @@ public class BetSlipTest {
 
     @Test
     public void sameStakeOnAllSinglesParlayAndMultiples() {
-        UserInfoVo user = signIn();
+        UserInfoVo user = UiDriver.signInNewUser();
         MainActivity main = startMain();
         tapOdds(main, match(user, "1009"), 0); // 1.80
         tapOdds(main, match(user, "1010"), 0); // 1.72
@@ -108,7 +107,7 @@ public class BetSlipTest {
 
     @Test
     public void placingTheSlipShowsThePlacedOrders() {
-        UserInfoVo user = signIn();
+        UserInfoVo user = UiDriver.signInNewUser();
         MainActivity main = startMain();
         tapOdds(main, match(user, "1004"), 0); // 1.75
         tapOdds(main, match(user, "1005"), 1); // 1.90
@@ -126,7 +125,7 @@ public class BetSlipTest {
 
     @Test
     public void anOutrightOfTheTournamentIsPlaced() {
-        signIn();
+        UiDriver.signInNewUser();
         MainActivity main = startMain();
         main.openPage(new ChampionPage(), "31"); // as tapping the tournament's name does
         UiDriver.waitUntil("the outrights", () -> UiDriver.showsText(main, "2.80"));
@@ -144,7 +143,7 @@ public class BetSlipTest {
 
     @Test
     public void refusalsAndChangedOddsShowTheirMessages() {
-        UserInfoVo user = signIn();
+        UserInfoVo user = UiDriver.signInNewUser();
         MainActivity main = startMain();
         tapOdds(main, match(user, "1012"), 0); // 1.66
         UiDriver.click(main, R.id.bottom_switch);

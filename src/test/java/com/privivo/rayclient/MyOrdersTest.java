@@ -60,7 +60,7 @@ public class MyOrdersTest {
 
     @Test
     public void myOrdersListOpenAndSettledOrdersByPages() throws Exception {
-        UserInfoVo user = signIn();
+        UserInfoVo user = UiDriver.signInNewUser();
         MainActivity main = startMain();
         placeSingle(main, user, "1002", 0); // LGD 2.10
         OrderDetailVo leg = new OrderDetailVo();
@@ -93,7 +93,7 @@ public class MyOrdersTest {
 
     @Test
     public void aCancelledLiveBetIsToldAndOpensTheBetRecords() {
-        UserInfoVo user = signIn();
+        UserInfoVo user = UiDriver.signInNewUser();
         MainActivity main = startMain();
         placeSingle(main, user, "1001", 0); // live
         dismissDialogs(main);

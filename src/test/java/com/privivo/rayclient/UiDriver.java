@@ -9,14 +9,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.privivo.rayclient.model.user.UserInfo;
+import com.privivo.rayclient.model.user.UserInfoVo;
+import com.privivo.rayclient.mservice.ApiService;
+import com.privivo.rayclient.mservice.BaseSportHolder;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -25,11 +34,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the app as a user would: the stand-in server, the main looper, clicks, texts, screenshots. */
 public final class UiDriver {
+    /** New users get mobiles base + 1, base + 2, ...: unique on one server. */
+    private static final int mobileBase = new Random().nextInt(50_000_000);
+    private static int users;
+
     private UiDriver() {
     }
 
     public static StandInServer server() {
         return StandInServer.ensureStarted();
+    }
+
+    /** Registers a new account through the server's routes and logs it in as LoginPage does (the session goes to UserInfo). */
+    public static UserInfoVo signInNewUser() {
+        ApiService api = ApiService.getInstance();
+        String mobile = String.format("139%08d", mobileBase + ++users), username = "user" + mobile.substring(5);
+        Map<String, String> form = new HashMap<>();
+        form.put("mobile", mobile);
+        api.sendVerificationCode(form).blockingFirst();
+        form.put("username", username);
+        form.put("password", "abc123");
+        form.put("fullName", "张三");
+        form.put("verificationCode", server().state.codes.get(mobile));
+        api.register(BaseSportHolder.getBaseMember() + "/register/user", form).blockingFirst();
+        UserInfoVo vo = api.login(username, "abc123", "device").blockingFirst();
+        vo.setJwtToken("Bearer " + api.authenticate(vo.getToken()).blockingFirst().data);
+        UserInfo.subscribe(RuntimeEnvironment.getApplication(), vo);
+        return vo;
     }
 
     /** Runs the main looper (and its clock) until the condition holds; background Rx threads run in real time. */

@@ -17,11 +17,7 @@ import android.widget.TextView;
 
 import com.privivo.rayclient.adapter.ContentDialog;
 import com.privivo.rayclient.adapter.ProxyDialog;
-import com.privivo.rayclient.model.user.UserInfo;
-import com.privivo.rayclient.model.user.UserInfoVo;
 import com.privivo.rayclient.mpresenter.user.UserActivity;
-import com.privivo.rayclient.mservice.ApiService;
-import com.privivo.rayclient.mservice.BaseSportHolder;
 import com.sobot.chat.activity.SobotChatActivity;
 
 import org.junit.Before;
@@ -32,9 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import standin.State;
 
@@ -49,28 +43,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserAreaTest {
-    private static int users;
     private final Context app = RuntimeEnvironment.getApplication();
     private State.Account account;
 
-    /** Registers an account through the server's routes and logs in as LoginPage does. */
+    /** A new user, signed in as LoginPage does. */
     @Before
     public void newUser() {
-        State state = UiDriver.server().state;
-        ApiService api = ApiService.getInstance();
-        String username = "user" + System.nanoTime() % 100000 + users, mobile = String.format("139%08d", System.nanoTime() % 100000000L);
-        Map<String, String> form = new HashMap<>();
-        form.put("mobile", mobile);
-        api.sendVerificationCode(form).blockingFirst();
-        form.put("username", username);
-        form.put("password", "abc123");
-        form.put("fullName", "张三");
-        form.put("verificationCode", state.codes.get(mobile));
-        api.register(BaseSportHolder.getBaseMember() + "/register/user", form).blockingFirst();
-        UserInfoVo vo = api.login(username, "abc123", "d" + users++).blockingFirst();
-        vo.setJwtToken("Bearer " + api.authenticate(vo.getToken()).blockingFirst().data);
-        UserInfo.subscribe(app, vo);
-        account = state.accounts.get(username);
+        account = UiDriver.server().state.accounts.get(UiDriver.signInNewUser().getUsername());
     }
 
     private UserActivity open(String start) {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.privivo.rayclient.adapter.BankPageDialog;
 import com.privivo.rayclient.adapter.ContentDialog;
 import com.privivo.rayclient.model.user.UserInfo;
-import com.privivo.rayclient.model.user.UserInfoVo;
 import com.privivo.rayclient.model.user.wallet.UserBankCardMsgVo;
 import com.privivo.rayclient.model.user.wallet.UserBankStore;
 import com.privivo.rayclient.model.user.wallet.UserBankStoreVo;
@@ -24,7 +23,6 @@ import com.privivo.rayclient.mpresenter.user.wallet.WalletPayContentPage;
 import com.privivo.rayclient.mpresenter.user.wallet.WalletPayPage;
 import com.privivo.rayclient.mpresenter.user.wallet.record.WalletRecordDetailPage;
 import com.privivo.rayclient.mservice.ApiService;
-import com.privivo.rayclient.mservice.BaseSportHolder;
 
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
@@ -40,9 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import standin.State;
 import standin.WalletApi;
@@ -60,30 +56,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletTest {
-    private static int users;
     private final Application app = RuntimeEnvironment.getApplication();
     private State.Account account;
 
-    /** Registers and logs in a new user through ApiService, as RegisterPage and LoginPage do. */
+    /** A new user, signed in as LoginPage does. */
     @Before
     public void newUser() {
-        State state = UiDriver.server().state;
-        ApiService api = ApiService.getInstance();
-        String mobile = String.format("139%08d", ++users + (int) (System.nanoTime() % 1000) * 1000);
-        String username = "wallet" + mobile.substring(5);
-        Map<String, String> form = new HashMap<>();
-        form.put("mobile", mobile);
-        api.sendVerificationCode(form).blockingFirst();
-        form.put("verificationCode", state.codes.get(mobile));
-        form.put("username", username);
-        form.put("password", "abc123");
-        form.put("fullName", "张三");
-        form.put("device", "android");
-        api.register(BaseSportHolder.getBaseMember() + "/register/user", form).blockingFirst();
-        UserInfoVo vo = api.login(username, "abc123", "d".repeat(32)).blockingFirst();
-        vo.setJwtToken("Bearer " + api.authenticate(vo.getToken()).blockingFirst().data);
-        UserInfo.subscribe(app, vo);
-        account = state.accounts.get(username);
+        account = UiDriver.server().state.accounts.get(UiDriver.signInNewUser().getUsername());
     }
 
     // ---------------------------------------------------------------- jobs
@@ -296,7 +275,9 @@ public class WalletTest {
      */
     private UserActivity openWallet() {
         UserActivity activity = UiDriver.start(UserActivity.class, new Intent(app, UserActivity.class).putExtra("odds", "odds"));
-        UiDriver.waitUntil("the wallet", () -> page(activity) instanceof WalletPage && UiDriver.showsText(activity, "支付宝"));
+        // The withdraw button is bound once the cards have loaded.
+        UiDriver.waitUntil("the wallet", () -> page(activity) instanceof WalletPage && UiDriver.showsText(activity, "支付宝")
+                && activity.findViewById(R.id.button_withdrawal).hasOnClickListeners());
         return activity;
     }
 
