@@ -45,6 +45,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.ViewParent;
 
 import com.privivo.rayclient.adapter.ContentDialog;
+import com.privivo.rayclient.adapter.PromoDialog;
+import com.privivo.rayclient.SplashActivity;
 import com.privivo.rayclient.adapter.OrderPageDialog;
 import com.privivo.rayclient.adapter.adapter.OrderPageAdapter;
 import com.privivo.rayclient.model.SocketMatchVo;
@@ -171,6 +173,9 @@ public class MainActivity extends BaseActivity {
         userInfo = UserInfo.subscribe(context);
         if ("0".equals(getIntent().getStringExtra(MainActivity.class.getSimpleName()))) {
             Toast.makeText(context, mLoginSuccessStr, Toast.LENGTH_SHORT).show();
+        }
+        if (SplashActivity.class.getSimpleName().equals(getIntent().getStringExtra(MainActivity.class.getSimpleName()))) {
+            showPromo();
         }
         mMainUser.setOnClickListener(v -> {
             if (fragmentManager.getBackStackEntryCount() > 0) onBackPressed();
@@ -717,7 +722,22 @@ public class MainActivity extends BaseActivity {
         openUser("order");
     }
 
-    /** UserActivity on its start page: "order" the bet records, "odds" the wallet. */
+    /** At the app's start, the first promotion's image; tapping it opens the promotions (log-in first). */
+    private void showPromo() {
+        ApiService.getInstance().getPromo("0")
+                .filter(reply -> "0".equals(reply.getResult()) && reply.getMsgVos() != null && !reply.getMsgVos().isEmpty())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(reply -> !fragmentManager.isStateSaved())
+                .subscribe(reply -> PromoDialog.create(reply.getMsgVos().get(0).getImage())
+                        .setCallback(args -> {
+                            args.dialog.dismiss();
+                            if ("0".equals(userInfo.getResult())) openUser("move");
+                            else startActivity(new Intent(context, LoginActivity.class));
+                        })
+                        .show(getSupportFragmentManager(), PromoDialog.class.getSimpleName()), e -> { });
+    }
+
+    /** UserActivity on its start page: "order" the bet records, "odds" the wallet, "move" the promotions. */
     private void openUser(String page) {
         Intent intent = new Intent(context, UserActivity.class);
         intent.putExtra("odds", page);
