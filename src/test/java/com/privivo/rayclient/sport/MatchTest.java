@@ -389,6 +389,11 @@ public class MatchTest {
             server.pushOdds("10041", "1.75", "1");
             server.pushOdds("10042", "2.05", "1");
             server.pushMatchStatus("1004", "0");
+            // Waits until the pushes are handled, here and in the earlier tests' activities (each keeps its
+            // socket), so none of them lays out a view while the next test is being set up.
+            UiDriver.waitUntil("the seed odds and status back", () -> find(jdgRow, "1.75") != null
+                    && find(jdgRow, "2.05") != null && find(jdgRow, "Starting soon") != null);
+            UiDriver.settle(300);
         }
     }
 
