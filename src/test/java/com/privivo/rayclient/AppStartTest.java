@@ -35,7 +35,6 @@ public class AppStartTest {
 
     @Test
     public void promotionPopupOpensThePromotions() throws Exception {
-        UiDriver.server();
         UiDriver.signInNewUser();
         MainActivity main = (MainActivity) startFromLauncher();
         UiDriver.waitUntil("the promotion popup", () -> popup(main) != null

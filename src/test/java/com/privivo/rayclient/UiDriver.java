@@ -47,6 +47,7 @@ public final class UiDriver {
 
     /** Registers a new account through the server's routes and logs it in as LoginPage does (the session goes to UserInfo). */
     public static UserInfoVo signInNewUser() {
+        server();
         ApiService api = ApiService.getInstance();
         String mobile = String.format("139%08d", mobileBase + ++users), username = "user" + mobile.substring(5);
         Map<String, String> form = new HashMap<>();
