@@ -190,7 +190,12 @@ public class AccountTest {
         years.performItemClick(null, 80, 0);
         months.performItemClick(null, 1, 0);
         UiDriver.waitUntil("February's days", () -> days.getCount() < 30);
-        picker.getDialog().findViewById(R.id.button_confirm).performClick();
+        // The picker fits the default screen: its OK button shows whole.
+        View ok = picker.getDialog().findViewById(R.id.button_confirm);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(ok.getGlobalVisibleRect(shown) && shown.height() == ok.getHeight());
+        UiDriver.screenshot(picker.getActivity(), "birthday-picker");
+        ok.performClick();
         String date = years.getItemAtPosition(80) + "-02-16";
         UiDriver.waitUntil("the birthday saved", () -> dialogText(user).contains(user.getString(R.string.user_setting_birthday_success)));
         assertEquals(date, stored.birthday);

@@ -131,6 +131,9 @@ public class BetSlipTest {
         UiDriver.waitUntil("the outrights", () -> UiDriver.showsText(main, "2.80"));
         View cheapest = ((ViewGroup) main.findViewById(R.id.main_container)).getChildAt(0).findViewById(R.id.page_gamble);
         assertEquals("JDG", ((TextView) cheapest.findViewById(R.id.name)).getText().toString());
+        // 5 outrights: all shown, no show/hide control and no "no matches" text.
+        assertFalse(UiDriver.showsText(main, main.getString(R.string.champion_open)));
+        assertFalse(UiDriver.showsText(main, main.getString(R.string.label_no_matches)));
         cheapest.performClick();
         UiDriver.settle(300);
         UiDriver.click(main, R.id.bottom_switch);
@@ -154,7 +157,7 @@ public class BetSlipTest {
 
         keys(main, 0, "d1500");
         UiDriver.click(main, R.id.bottom_button);
-        waitForDialog(main, "余额不足");
+        waitForDialog(main, main.getString(R.string.gamble_order_balance));
         assertEquals(View.VISIBLE, main.findViewById(R.id.bottom_warning).getVisibility());
         clickInDialog(main, ContentDialog.class, R.id.button_confirm);
         assertEquals("odds", shadowOf(main).getNextStartedActivity().getStringExtra("odds"));

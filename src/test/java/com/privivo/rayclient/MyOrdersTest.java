@@ -79,6 +79,7 @@ public class MyOrdersTest {
         FragmentActivity records = (FragmentActivity) UiDriver.follow(main);
         UiDriver.waitUntil("the first page of open orders", () -> rows(records, SearchNotCompletePage.class) == 30);
         SwipyRefreshLayout pull = records.findViewById(R.id.swipe_refresh);
+        assertEquals(SwipyRefreshLayoutDirection.BOTH, pull.getDirection());
         Field listener = SwipyRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipyRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
@@ -86,6 +87,7 @@ public class MyOrdersTest {
 
         ((ViewPager) records.findViewById(R.id.view_pager)).setCurrentItem(1);
         UiDriver.waitUntil("the settled order", () -> rows(records, SearchCompletePage.class) == 1);
+        assertEquals(SwipyRefreshLayoutDirection.BOTH, ((SwipyRefreshLayout) list(records, SearchCompletePage.class).getParent()).getDirection());
         UiDriver.settle(300);
         assertTrue(UiDriver.visibleTexts(list(records, SearchCompletePage.class)).contains("21.00"));
         UiDriver.screenshot(records, "orders");

@@ -262,6 +262,10 @@ public class UserAreaTest {
         waitFor(activity, "推荐好友");
         UiDriver.settle(800);
         assertTrue(UiDriver.showsText(activity, "新人礼包"));
+        // Readable tab labels, the chosen one told apart.
+        com.ogaclejapan.smarttablayout.SmartTabLayout tabs = activity.findViewById(R.id.smart_pager);
+        assertEquals(android.graphics.Color.WHITE, ((TextView) tabs.getTabAt(1)).getCurrentTextColor());
+        assertEquals(activity.getColor(R.color.color_text), ((TextView) tabs.getTabAt(0)).getCurrentTextColor());
         UiDriver.screenshot(activity, "MovePage-promotions");
         clickText(activity, "推荐好友");
         waitFor(activity, "每邀请一位好友注册，双方各得 10 元。");

@@ -1,8 +1,11 @@
 package com.privivo.rayclient;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,6 +144,16 @@ public class WalletTest {
 
         UiDriver.type(activity, R.id.bank_number, "6217000000005678");
         assertFalse(activity.findViewById(R.id.button_confirm).isEnabled());
+        // With the camera allowed, the photo goes to the card reading, which refuses it here; the typed number stays.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        UiDriver.click(activity, R.id.bank_camera);
+        ShadowActivity.IntentForResult[] camera = new ShadowActivity.IntentForResult[1];
+        UiDriver.waitUntil("the camera", () -> (camera[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera[0].intent.getAction());
+        shadowOf(activity).receiveResult(camera[0].intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888)));
+        UiDriver.waitUntil("the card reading's answer", () -> "无法识别卡号，请手动输入".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("6217000000005678", ((TextView) activity.findViewById(R.id.bank_number)).getText().toString());
         UiDriver.waitUntil("the bank list", () -> {
             UiDriver.click(activity, R.id.bank_bank);
             return dialogShows(activity, BankPageDialog.class, "建设银行");
@@ -177,7 +191,12 @@ public class WalletTest {
             WalletApi.addRecord(account, i % 3 == 0 ? "2" : "1", String.valueOf(100 + i), i % 3 == 0 ? "工商银行 (1234)" : "支付宝", "").createdBy =
                     String.format("2024-05-%02d 12:00:00", 1 + i);
         }
-        UserActivity activity = openWallet();
+        // From the user home, as Back from a detail only leads back to the records there (the wallet shortcut's Back leaves).
+        UserActivity activity = UiDriver.start(UserActivity.class, new Intent(app, UserActivity.class));
+        UiDriver.waitUntil("the home", () -> activity.findViewById(R.id.page_balance).hasOnClickListeners());
+        UiDriver.click(activity, R.id.page_balance);
+        UiDriver.waitUntil("the wallet", () -> page(activity) instanceof WalletPage
+                && activity.findViewById(R.id.button_withdrawal).hasOnClickListeners());
         UiDriver.click(activity, R.id.main_settings);
         UiDriver.waitUntil("the first page of all records", () -> amounts(activity).size() == 10);
         assertEquals("112", amounts(activity).get(0));
@@ -192,6 +211,11 @@ public class WalletTest {
                 && UiDriver.showsText(activity, "工商银行 (1234)"));
         assertEquals("112", ((TextView) activity.findViewById(R.id.record_amount)).getText().toString());
         UiDriver.screenshot(activity, "wallet-record-detail");
+        activity.onBackPressed();
+        UiDriver.waitUntil("the records after Back", () -> amounts(activity).size() == 10);
+        UiDriver.settle(500);
+        assertEquals("112", amounts(activity).get(0));
+        UiDriver.screenshot(activity, "wallet-records-back");
     }
 
     // ---------------------------------------------------------------- rules

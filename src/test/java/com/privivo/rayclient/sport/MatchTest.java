@@ -3,10 +3,12 @@ package com.privivo.rayclient.sport;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import com.privivo.rayclient.mpresenter.sport.MatchPage4;
 import com.privivo.rayclient.mpresenter.sport.NoticeBottomSheet;
 import com.privivo.rayclient.mservice.ApiService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +44,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import standin.SportApi;
 import standin.StandInServer;
 import standin.State;
@@ -59,9 +65,12 @@ import static org.junit.Assert.assertTrue;
 public class MatchTest {
     private StandInServer server;
     private MainActivity main;
+    /** Errors that reached no subscriber's handler: on a phone each of them ends the app. */
+    private final List<Throwable> uncaught = new CopyOnWriteArrayList<>();
 
     @Before
     public void logIn() {
+        RxJavaPlugins.setErrorHandler(uncaught::add);
         server = UiDriver.server();
         synchronized (server.state) {
             if (!server.state.accounts.containsKey("matchfan")) {
@@ -76,6 +85,12 @@ public class MatchTest {
         UserInfoVo vo = api.login("matchfan", "abc12345", "0123456789abcdef0123456789abcdef").blockingFirst();
         vo.setJwtToken("Bearer " + api.authenticate(vo.getToken()).blockingFirst().data);
         UserInfo.subscribe(RuntimeEnvironment.getApplication(), vo);
+    }
+
+    @After
+    public void noUncaughtErrors() {
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals(Collections.emptyList(), uncaught);
     }
 
     private void open() {
@@ -109,6 +124,26 @@ public class MatchTest {
     private void tap(View view) {
         view.performClick();
         UiDriver.settle(300);
+    }
+
+    /** A finger's tap on the middle of the view: the topmost view there that takes touches gets it. */
+    private void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        UiDriver.settle(300);
+    }
+
+    /** Whether the middle of the mark lies within the team's side of the row. */
+    private static boolean beside(View mark, View side) {
+        int[] m = new int[2], s = new int[2];
+        mark.getLocationInWindow(m);
+        side.getLocationInWindow(s);
+        int middle = m[1] + mark.getHeight() / 2;
+        return mark.isShown() && middle > s[1] && middle < s[1] + side.getHeight();
     }
 
     /** The list row holding the view. */
@@ -165,6 +200,10 @@ public class MatchTest {
         open();
         waitFor("JDG");
         assertTrue(tabShows(MatchPage2.class, "EDG"));
+        // AG超玩会 starts in 25 min: the countdown shows whole in the score column.
+        TextView countdown = row(find("AG超玩会")).findViewById(R.id.match_score);
+        UiDriver.waitUntil("the countdown", () -> countdown.getText().length() > 0 && countdown.getLayout() != null);
+        assertEquals(countdown.getText().length(), countdown.getLayout().getLineEnd(0));
         assertFalse("finished matches are not today's", tabShows(MatchPage2.class, "Team Liquid"));
         UiDriver.screenshot(main, "match-today");
 
@@ -181,6 +220,10 @@ public class MatchTest {
         tap(find("Results"));
         UiDriver.waitUntil("results", () -> tabShows(MatchPage4.class, "Team Liquid"));
         assertFalse(tabShows(MatchPage4.class, "OG"));
+        // Team Spirit 0:2 Team Liquid: each team's mark beside that team.
+        View result = row(find(tabView(MatchPage4.class), "Team Liquid"));
+        assertTrue(beside(result.findViewById(R.id.image_success), result.findViewById(R.id.group_page)));
+        assertTrue(beside(result.findViewById(R.id.image_failure), result.findViewById(R.id.group_page_2)));
         UiDriver.screenshot(main, "match-results");
     }
 
@@ -371,8 +414,17 @@ public class MatchTest {
             UiDriver.waitUntil("the flash's end", () -> jdgRow.findViewById(R.id.image_courage).getVisibility() != View.VISIBLE);
             assertEquals(android.graphics.Color.WHITE, find(jdgRow, "1.99").getCurrentTextColor());
 
+            TextView count = main.findViewById(R.id.bottom_count);
+            String before = count.getText().toString();
+            touch(find(jdgRow, "JDG"));
+            UiDriver.waitUntil("an open side selected", () -> !before.contentEquals(count.getText()));
+            touch(find(jdgRow, "JDG"));
+            assertEquals(before, count.getText().toString());
+
             server.pushOdds("10041", "2.50", "2");
             UiDriver.waitUntil("suspended", () -> jdgRow.findViewById(R.id.block_page).getVisibility() == View.VISIBLE);
+            touch(find(jdgRow, "JDG"));
+            assertEquals("a suspended side takes no selection", before, count.getText().toString());
 
             // An older change is ignored.
             com.privivo.rayclient.model.SocketVo stale = new com.privivo.rayclient.model.SocketVo();
@@ -385,6 +437,12 @@ public class MatchTest {
 
             server.pushMatchStatus("1004", "2");
             UiDriver.waitUntil("in play", () -> find(jdgRow, "Starting soon") == null);
+
+            server.pushOdds("10041", "2.50", "3");
+            UiDriver.waitUntil("closed", () -> jdgRow.findViewById(R.id.value_page).getVisibility() != View.VISIBLE
+                    && jdgRow.findViewById(R.id.block_page).getVisibility() != View.VISIBLE);
+            touch(find(jdgRow, "JDG"));
+            assertEquals("a closed side takes no selection", before, count.getText().toString());
         } finally {
             server.pushOdds("10041", "1.75", "1");
             server.pushOdds("10042", "2.05", "1");

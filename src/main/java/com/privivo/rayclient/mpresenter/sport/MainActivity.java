@@ -356,6 +356,8 @@ public class MainActivity extends BaseActivity {
                 return;
             }
         }
+        // A suspended ("3") or closed ("4") side takes no selection, whatever listener its row kept.
+        if ("3".equals(value.getStatus()) || "4".equals(value.getStatus())) return;
         value.setSelect(true);
         selectedValues.put(value.getNumber(), value);
         selectedOrders.add(toOrder(value, findMatch(view, value)));
@@ -681,7 +683,7 @@ public class MainActivity extends BaseActivity {
                     .show(getSupportFragmentManager(), "");
         } else if ("402".equals(reply.getResult())) {
             mBottomWarningPage.setVisibility(View.VISIBLE);
-            showSlipMessage(reply.getMessage(), mWalletStr);
+            showSlipMessage(mBalanceStr, mWalletStr);
         } else {
             showSlipMessage(reply.getMessage(), null);
         }

@@ -497,8 +497,8 @@ public class MatchPage3 extends BaseFragment {
         layoutManager = getLinearLayoutManager(mRecyclerView);
         if (layoutManager == null) return;
         String code = AppUtils.formatDate(gameList
-                .get(layoutManager
-                        .findFirstVisibleItemPosition())
+                .get(Math.max(0, layoutManager
+                        .findFirstVisibleItemPosition()))
                 .getStartTime());
         if (startTimes.get(position).equals(code)) return;
 

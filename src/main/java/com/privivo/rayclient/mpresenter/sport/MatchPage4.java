@@ -288,7 +288,7 @@ public class MatchPage4 extends BaseFragment {
         // The first visible row's date is compared with the selected page's title. When they
         // match, the list already shows that page's day, and scrolling is skipped, which avoids a
         // loop with the scroll listener that sets the page.
-        String title = AppUtils.formatDate(gameMsgs.get(layoutManager.findFirstVisibleItemPosition()).getStartTime());
+        String title = AppUtils.formatDate(gameMsgs.get(Math.max(0, layoutManager.findFirstVisibleItemPosition())).getStartTime());
         if (pageTitles.get(position).equals(title)) {
             return;
         }

@@ -113,7 +113,7 @@ public class WalletRecordPage extends BaseFragment {
                 .add(mSaveStr, WalletSavePage.class)
                 .add(mTakeStr, WalletTakePage.class)
                 .add(mPromoStr, WalletPromoPage.class);
-        pagerAdapter = new FragmentPagerItemAdapter(getFragmentManager(), pagerItemsBuilder.create());
+        pagerAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(), pagerItemsBuilder.create());
         mViewPager.setAdapter(pagerAdapter);
         // Restores the tab that was open before a detail page was pushed. The save and take pages
         // set walletTabIndex to 1 and 2 before switching away.
