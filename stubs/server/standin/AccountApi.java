@@ -104,6 +104,11 @@ public class AccountApi {
         account.level = defaults.level;
         account.merchant = defaults.merchant;
         account.currency = defaults.currency;
+        // A registration with an account's referral code is that account's invite.
+        String invitedBy = account.invitationCode == null ? "" : account.invitationCode.trim();
+        for (State.Account inviter : state.accounts.values()) {
+            if (inviter.code().equals(invitedBy)) UserApi.advance(state, inviter, "invite");
+        }
         state.accounts.put(username, account);
         reply.put("result", "0");
         reply.put("desc", "注册成功");

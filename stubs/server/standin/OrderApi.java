@@ -1,4 +1,4 @@
-// Stands in for the betting service's order API: placing the bet slip, the bet records, settling and cancelling orders.
+// Stands in for the betting service's order API: placing the bet slip, the bet records, settling and cancelling orders (with their winnings and refund notices).
 package standin;
 
 import com.google.gson.reflect.TypeToken;
@@ -91,6 +91,7 @@ public class OrderApi {
             order.username = account.username;
             order.createTime = State.format(System.currentTimeMillis());
             state.orders.add(order);
+            UserApi.advance(state, account, "order");
             placed.add(toVo(order));
         }
         return vo(UserSearchVo.class, "result", "200", "message", "", "msgVos", placed);
@@ -113,7 +114,8 @@ public class OrderApi {
 
     /**
      * The match ends with this score: its winner markets are decided and every open order whose
-     * legs are all decided is settled; a winning bet pays stake × its legs' odds, to the cent.
+     * legs are all decided is settled; a winning bet pays stake × its legs' odds, to the cent, and
+     * its user gets a winnings notice.
      */
     public static void settleMatch(StandInServer server, String matchId, String homeScore, String awayScore) {
         State state = server.state;
@@ -133,18 +135,21 @@ public class OrderApi {
                 order.status = "1";
                 order.bonus = bonus.toPlainString();
                 state.accounts.get(order.username).balance = state.accounts.get(order.username).balance.add(bonus);
+                if (bonus.signum() > 0) notice(state, order, "guess.win", bonus);
             }
         }
         server.pushMatchStatus(matchId, "3");
     }
 
-    /** The server cancels an open order: the stake goes back and the socket tells the client. */
+    /** The server cancels an open order: the stake goes back, with a refund notice, and the socket tells the client. */
     public static void cancel(StandInServer server, String orderId, String subtitle) {
         synchronized (server.state) {
             Order order = server.state.orders.get(Integer.parseInt(orderId) - 1);
             order.status = "2";
             State.Account account = server.state.accounts.get(order.username);
-            account.balance = account.balance.add(order.stake.multiply(BigDecimal.valueOf(order.bets)));
+            BigDecimal refund = order.stake.multiply(BigDecimal.valueOf(order.bets));
+            account.balance = account.balance.add(refund);
+            notice(server.state, order, "guess.refund", refund);
         }
         server.pushOrder(orderId, subtitle);
     }
@@ -166,6 +171,18 @@ public class OrderApi {
             bonus = bonus.add(order.stake.multiply(odds).setScale(2, RoundingMode.HALF_UP));
         }
         return bonus;
+    }
+
+    /** The order's user's type-2 notice, now: action "guess.win" winnings or "guess.refund", of the amount. */
+    private static void notice(State state, Order order, String action, BigDecimal amount) {
+        State.Notice notice = new State.Notice();
+        notice.type = "2";
+        notice.action = action;
+        notice.username = order.username;
+        notice.orderId = order.id;
+        notice.amount = amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+        notice.createTime = State.format(System.currentTimeMillis());
+        state.notices.add(notice);
     }
 
     private static UserSearchMsgVo toVo(Order order) {

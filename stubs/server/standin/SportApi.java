@@ -111,7 +111,7 @@ public class SportApi {
                 "merchant", account.merchant, "currency", account.currency, "id", account.id);
     }
 
-    /** type "1" game notices, "2" the account's winnings and refunds; newest first. */
+    /** type "1" game notices, "2" the account's winnings and refunds; newest first (in one second, the one recorded last). */
     static NoticeVo notices(StandInServer.Request request) {
         State.Account account = request.byJwt();
         if (account == null) return vo(NoticeVo.class, "result", "401", "message", "登录已失效");
@@ -119,7 +119,7 @@ public class SportApi {
         for (State.Notice notice : request.state.notices) {
             if (notice.type.equals(request.param("type"))
                     && (notice.username == null || notice.username.equals(account.username))) {
-                found.add(notice);
+                found.add(0, notice);
             }
         }
         found.sort(Comparator.comparing((State.Notice notice) -> notice.createTime).reversed());

@@ -58,6 +58,11 @@ public class State {
         /** Wallet records, oldest first. */
         public List<Record> records = new ArrayList<>();
 
+        /** The referral code, "RC" and the id in six digits (UserApi.promote); registering with it invites. */
+        public String code() {
+            return String.format("RC%06d", Integer.parseInt(id));
+        }
+
         /** The balance as the API shows it, "1000.00". */
         public String balanceText() {
             return balance.setScale(2, RoundingMode.HALF_UP).toPlainString();
@@ -124,7 +129,7 @@ public class State {
         }
     }
 
-    /** type "1" game notice (for everyone), "2" winning or refund (for username). */
+    /** type "1" game notice (for everyone), "2" winning (action "guess.win") or refund (for username). */
     public static class Notice {
         public String type, action = "", username, createTime, title, body, cnTitle, enTitle, cnBody, enBody,
                 orderId, amount, comment;
@@ -135,8 +140,9 @@ public class State {
         public String title, content;
     }
 
+    /** counts: the account's step that advances it (UserApi.advance), or none. */
     public static class Task {
-        public String id, category, title, content, reward;
+        public String id, category, title, content, reward, counts;
         public int current, total;
     }
 

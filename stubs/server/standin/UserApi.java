@@ -21,7 +21,7 @@ import static standin.StandInServer.vo;
 
 /**
  * Envelope {result, desc, data}; success is result "0". A task's status is "0" in progress,
- * "1" finished and claimable, "2" claimed.
+ * "1" finished and claimable, "2" claimed; a task advances by one for each step it counts (advance).
  */
 public class UserApi {
     static final String SHARE_BASE = "https://m.rayclient.example/";
@@ -91,7 +91,7 @@ public class UserApi {
     static PromoteVo promote(StandInServer.Request request) {
         State.Account account = request.byToken();
         if (account == null) return vo(PromoteVo.class, "result", "401", "message", "登录已失效");
-        String code = String.format("RC%06d", Integer.parseInt(account.id));
+        String code = account.code();
         PromoteMsgVo msgVo = vo(PromoteMsgVo.class, "code", code, "amount", "0.00",
                 "shareBase", SHARE_BASE + "register?code=" + code, "appBase", SHARE_BASE + "app?code=" + code);
         return vo(PromoteVo.class, "result", "0", "message", "", "msgVo", msgVo);
@@ -107,6 +107,13 @@ public class UserApi {
         account.agentApplication = new String[]{request.param("qq"), request.param("website"), request.param("introduce")};
         account.agentStatus = "verifying";
         return vo(ProxyVo.class, "result", "0", "message", "代理申请已提交，请等待审核");
+    }
+
+    /** A step of the account: "order" placed, or "invite" (someone registered with its code); up to each task's total. */
+    static void advance(State state, State.Account account, String step) {
+        for (State.Task task : state.tasks) {
+            if (step.equals(task.counts)) account.progress.put(task.id, Math.min(task.total, current(account, task) + 1));
+        }
     }
 
     private static int current(State.Account account, State.Task task) {

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.privivo.rayclient.adapter.ContentDialog;
 import com.privivo.rayclient.adapter.ProxyDialog;
+import com.privivo.rayclient.model.user.UserInfoVo;
+import com.privivo.rayclient.mpresenter.sport.MainActivity;
 import com.privivo.rayclient.mpresenter.user.UserActivity;
 import com.sobot.chat.activity.SobotChatActivity;
 
@@ -28,8 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import standin.OrderApi;
+import standin.StandInServer;
 import standin.State;
 
 import static org.junit.Assert.assertEquals;
@@ -44,12 +51,14 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserAreaTest {
     private final Context app = RuntimeEnvironment.getApplication();
+    private UserInfoVo user;
     private State.Account account;
 
     /** A new user, signed in as LoginPage does. */
     @Before
     public void newUser() {
-        account = UiDriver.server().state.accounts.get(UiDriver.signInNewUser().getUsername());
+        user = UiDriver.signInNewUser();
+        account = UiDriver.server().state.accounts.get(user.getUsername());
     }
 
     private UserActivity open(String start) {
@@ -251,6 +260,68 @@ public class UserAreaTest {
         UserActivity home = open(null);
         waitFor(home, "¥1008.00");
         UiDriver.waitUntil("no task dot", () -> home.findViewById(R.id.page_move_has_new).getVisibility() == View.INVISIBLE);
+    }
+
+    /** A live match of this test's own (1001 copied as 2001), so that settling it leaves the seeded ones to the other tests. */
+    private static State.Match ownLiveMatch(State state) {
+        synchronized (state) {
+            State.Match match = StandInServer.gson.fromJson(StandInServer.gson.toJson(state.match("1001")), State.Match.class);
+            match.id = "2001";
+            for (State.Value value : match.values) value.id = value.number = "2" + value.id.substring(1);
+            state.matches.add(match);
+            return match;
+        }
+    }
+
+    /** The status button beside the task's title. */
+    private static View taskButton(View view, String title) {
+        if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
+            return ((View) view.getParent().getParent()).findViewById(R.id.status);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = taskButton(((android.view.ViewGroup) view).getChildAt(i), title);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aWonAndARefundedBetShowInNoticesAndThreeBetsFinishTheBettingTask() {
+        StandInServer server = UiDriver.server();
+        State.Match own = ownLiveMatch(server.state);
+        Map<String, String> orderOn = new HashMap<>();
+        try {
+            MainActivity main = BetDriver.startMain();
+            for (String match : new String[]{"2001", "1003", "1004"}) BetDriver.tapOdds(main, BetDriver.match(user, match), 0);
+            UiDriver.click(main, R.id.bottom_switch);
+            for (int row = 0; row < 3; row++) BetDriver.keys(main, row, "10");
+            UiDriver.click(main, R.id.bottom_button);
+            BetDriver.waitForDialog(main, main.getString(R.string.gamble_order_content_success));
+            for (OrderApi.Order order : server.state.orders) if (order.username.equals(user.getUsername())) orderOn.put(order.matches.get(0).id, order.id);
+            OrderApi.cancel(server, orderOn.get("1003"), "odds moved while confirming"); // NAVI, live
+            OrderApi.settleMatch(server, "2001", "2", "0"); // EDG 1.85 wins
+        } finally {
+            synchronized (server.state) {
+                server.state.matches.remove(own);
+            }
+        }
+        UserActivity activity = open(null);
+        UiDriver.click(activity, R.id.page_notice);
+        shows(activity, "NoticePage");
+        waitFor(activity, "18.50");
+        clickText(activity, "You won");
+        shows(activity, "NoticeStatusPage");
+        waitFor(activity, "Refunded");
+        UiDriver.screenshot(activity, "NoticeStatusPage-bets");
+        assertTrue(UiDriver.visibleTexts(activity.getWindow().getDecorView()).containsAll(Arrays.asList(
+                "You won", "Amount: 18.50", "Bet: " + orderOn.get("2001"), "Refunded", "Amount: 10.00", "Bet: " + orderOn.get("1003"))));
+
+        UserActivity tasks = open("move");
+        shows(tasks, "MovePage");
+        waitFor(tasks, "完成投注 (3/3)");
+        taskButton(tasks.getWindow().getDecorView(), "完成投注 (3/3)").performClick();
+        assertEquals("Reward claimed", dialogText(tasks));
+        assertEquals("1000.50", account.balanceText()); // 1000 - 30 staked + 10.00 refunded + 18.50 won + 2 reward
     }
 
     @Test
