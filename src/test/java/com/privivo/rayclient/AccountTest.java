@@ -194,7 +194,7 @@ public class AccountTest {
         View ok = picker.getDialog().findViewById(R.id.button_confirm);
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue(ok.getGlobalVisibleRect(shown) && shown.height() == ok.getHeight());
-        UiDriver.screenshot(picker.getActivity(), "birthday-picker");
+        UiDriver.screenshot(picker.getDialog().getWindow().getDecorView(), "birthday-picker");
         ok.performClick();
         String date = years.getItemAtPosition(80) + "-02-16";
         UiDriver.waitUntil("the birthday saved", () -> dialogText(user).contains(user.getString(R.string.user_setting_birthday_success)));

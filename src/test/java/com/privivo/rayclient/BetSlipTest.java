@@ -134,6 +134,7 @@ public class BetSlipTest {
         // 5 outrights: all shown, no show/hide control and no "no matches" text.
         assertFalse(UiDriver.showsText(main, main.getString(R.string.champion_open)));
         assertFalse(UiDriver.showsText(main, main.getString(R.string.label_no_matches)));
+        UiDriver.screenshot(main, "outrights");
         cheapest.performClick();
         UiDriver.settle(300);
         UiDriver.click(main, R.id.bottom_switch);

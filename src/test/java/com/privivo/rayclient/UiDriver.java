@@ -140,7 +140,11 @@ public final class UiDriver {
 
     /** Draws the window into target/screenshots/NAME.png (needs @GraphicsMode(NATIVE) on the test). */
     public static File screenshot(Activity activity, String name) {
-        View root = activity.getWindow().getDecorView();
+        return screenshot(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Draws a window's root view (a dialog's, say) into target/screenshots/NAME.png. */
+    public static File screenshot(View root, String name) {
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;
         int height = root.getHeight() > 0 ? root.getHeight() : 1920;
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
