@@ -121,6 +121,19 @@ public final class UiDriver {
         }
     }
 
+    /** The first shown text view under the root with exactly this text, or null. */
+    public static TextView find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     public static boolean showsText(Activity activity, String text) {
         for (String t : visibleTexts(activity.getWindow().getDecorView())) if (t.contains(text)) return true;
         return false;

@@ -274,15 +274,8 @@ public class UserAreaTest {
     }
 
     /** The status button beside the task's title. */
-    private static View taskButton(View view, String title) {
-        if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
-            return ((View) view.getParent().getParent()).findViewById(R.id.status);
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            View found = taskButton(((android.view.ViewGroup) view).getChildAt(i), title);
-            if (found != null) return found;
-        }
-        return null;
+    private static View taskButton(View root, String title) {
+        return ((View) UiDriver.find(root, title).getParent().getParent()).findViewById(R.id.status);
     }
 
     @Test

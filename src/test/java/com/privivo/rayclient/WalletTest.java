@@ -195,8 +195,7 @@ public class WalletTest {
         UserActivity activity = UiDriver.start(UserActivity.class, new Intent(app, UserActivity.class));
         UiDriver.waitUntil("the home", () -> activity.findViewById(R.id.page_balance).hasOnClickListeners());
         UiDriver.click(activity, R.id.page_balance);
-        UiDriver.waitUntil("the wallet", () -> page(activity) instanceof WalletPage
-                && activity.findViewById(R.id.button_withdrawal).hasOnClickListeners());
+        waitForWallet(activity);
         UiDriver.click(activity, R.id.main_settings);
         UiDriver.waitUntil("the first page of all records", () -> amounts(activity).size() == 10);
         assertEquals("112", amounts(activity).get(0));
@@ -299,10 +298,14 @@ public class WalletTest {
      */
     private UserActivity openWallet() {
         UserActivity activity = UiDriver.start(UserActivity.class, new Intent(app, UserActivity.class).putExtra("odds", "odds"));
-        // The withdraw button is bound once the cards have loaded.
+        waitForWallet(activity);
+        return activity;
+    }
+
+    /** The withdraw button is bound once the cards have loaded. */
+    private static void waitForWallet(UserActivity activity) {
         UiDriver.waitUntil("the wallet", () -> page(activity) instanceof WalletPage && UiDriver.showsText(activity, "支付宝")
                 && activity.findViewById(R.id.button_withdrawal).hasOnClickListeners());
-        return activity;
     }
 
     private UserActivity openPayType(String name) {
@@ -347,23 +350,11 @@ public class WalletTest {
     }
 
     private static void tapText(View root, String text) {
-        View view = find(root, text);
+        View view = UiDriver.find(root, text);
         assertNotNull("no " + text, view);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         UiDriver.settle(100);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) return view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The record list of the current tab. */

@@ -10,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
@@ -102,21 +101,8 @@ public class MatchTest {
         UiDriver.waitUntil(text, () -> UiDriver.showsText(main, text));
     }
 
-    /** The first shown view with this text, or null. */
-    private static TextView find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private TextView find(String text) {
-        TextView view = find(main.getWindow().getDecorView(), text);
+        TextView view = UiDriver.find(main.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("no " + text + " in " + UiDriver.visibleTexts(main.getWindow().getDecorView()));
         return view;
     }
@@ -155,7 +141,7 @@ public class MatchTest {
     /** Whether the tab's page (a MatchPage0, 2, 3 or 4) shows the text. */
     private boolean tabShows(Class<?> type, String text) {
         for (Fragment f : page().getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null && find(f.getView(), text) != null) return true;
+            if (type.isInstance(f) && f.getView() != null && UiDriver.find(f.getView(), text) != null) return true;
         }
         return false;
     }
@@ -221,7 +207,7 @@ public class MatchTest {
         UiDriver.waitUntil("results", () -> tabShows(MatchPage4.class, "Team Liquid"));
         assertFalse(tabShows(MatchPage4.class, "OG"));
         // Team Spirit 0:2 Team Liquid: each team's mark beside that team.
-        View result = row(find(tabView(MatchPage4.class), "Team Liquid"));
+        View result = row(UiDriver.find(tabView(MatchPage4.class), "Team Liquid"));
         assertTrue(beside(result.findViewById(R.id.image_success), result.findViewById(R.id.group_page)));
         assertTrue(beside(result.findViewById(R.id.image_failure), result.findViewById(R.id.group_page_2)));
         UiDriver.screenshot(main, "match-results");
@@ -408,22 +394,22 @@ public class MatchTest {
         View jdgRow = row(find("JDG"));
         try {
             server.pushOdds("10041", "1.99", "1");
-            UiDriver.waitUntil("odds up", () -> find(jdgRow, "1.99") != null);
+            UiDriver.waitUntil("odds up", () -> UiDriver.find(jdgRow, "1.99") != null);
             // The rise flashes its icon 10 × 1 s, then the odds show plainly again. Robolectric's
             // clock passes the whole flash (an Animator) within one main-looper step, so its end is what shows.
             UiDriver.waitUntil("the flash's end", () -> jdgRow.findViewById(R.id.image_courage).getVisibility() != View.VISIBLE);
-            assertEquals(android.graphics.Color.WHITE, find(jdgRow, "1.99").getCurrentTextColor());
+            assertEquals(android.graphics.Color.WHITE, UiDriver.find(jdgRow, "1.99").getCurrentTextColor());
 
             TextView count = main.findViewById(R.id.bottom_count);
             String before = count.getText().toString();
-            touch(find(jdgRow, "JDG"));
+            touch(UiDriver.find(jdgRow, "JDG"));
             UiDriver.waitUntil("an open side selected", () -> !before.contentEquals(count.getText()));
-            touch(find(jdgRow, "JDG"));
+            touch(UiDriver.find(jdgRow, "JDG"));
             assertEquals(before, count.getText().toString());
 
             server.pushOdds("10041", "2.50", "2");
             UiDriver.waitUntil("suspended", () -> jdgRow.findViewById(R.id.block_page).getVisibility() == View.VISIBLE);
-            touch(find(jdgRow, "JDG"));
+            touch(UiDriver.find(jdgRow, "JDG"));
             assertEquals("a suspended side takes no selection", before, count.getText().toString());
 
             // An older change is ignored.
@@ -433,15 +419,15 @@ public class MatchTest {
                     "id", "10042", "odds", "9.99", "status", "1", "lastUpdate", "2000-01-01 00:00:00")));
             server.pushMarket(stale);
             UiDriver.settle(1000);
-            assertTrue(find(jdgRow, "9.99") == null);
+            assertTrue(UiDriver.find(jdgRow, "9.99") == null);
 
             server.pushMatchStatus("1004", "2");
-            UiDriver.waitUntil("in play", () -> find(jdgRow, "Starting soon") == null);
+            UiDriver.waitUntil("in play", () -> UiDriver.find(jdgRow, "Starting soon") == null);
 
             server.pushOdds("10041", "2.50", "3");
             UiDriver.waitUntil("closed", () -> jdgRow.findViewById(R.id.value_page).getVisibility() != View.VISIBLE
                     && jdgRow.findViewById(R.id.block_page).getVisibility() != View.VISIBLE);
-            touch(find(jdgRow, "JDG"));
+            touch(UiDriver.find(jdgRow, "JDG"));
             assertEquals("a closed side takes no selection", before, count.getText().toString());
         } finally {
             server.pushOdds("10041", "1.75", "1");
@@ -449,8 +435,8 @@ public class MatchTest {
             server.pushMatchStatus("1004", "0");
             // Waits until the pushes are handled, here and in the earlier tests' activities (each keeps its
             // socket), so none of them lays out a view while the next test is being set up.
-            UiDriver.waitUntil("the seed odds and status back", () -> find(jdgRow, "1.75") != null
-                    && find(jdgRow, "2.05") != null && find(jdgRow, "Starting soon") != null);
+            UiDriver.waitUntil("the seed odds and status back", () -> UiDriver.find(jdgRow, "1.75") != null
+                    && UiDriver.find(jdgRow, "2.05") != null && UiDriver.find(jdgRow, "Starting soon") != null);
             UiDriver.settle(300);
         }
     }
