@@ -2,6 +2,7 @@
 package au.com.gridstone.rxstore;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Type;
 
 import io.reactivex.Completable;
@@ -29,10 +30,15 @@ public class ValueStore<T> {
                 () -> new ValueUpdate<T>(file.exists() ? converter.<T>read(file, type) : null)));
     }
 
-    /** Writes the value when subscribed, on the subscribing thread. */
+    /**
+     * Writes the value when subscribed, on the subscribing thread: into a file beside it that then
+     * takes its name, so a read from another thread finds the old value or the new one whole.
+     */
     public Single<T> observePut(T value) {
         return Single.fromCallable(() -> {
-            converter.write(value, type, file);
+            File written = File.createTempFile(file.getName(), ".tmp", file.getParentFile());
+            converter.write(value, type, written);
+            if (!written.renameTo(file)) throw new IOException("cannot replace " + file);
             updates.onNext(new ValueUpdate<>(value));
             return value;
         });
