@@ -10,14 +10,17 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.privivo.rayclient.R;
 import com.privivo.rayclient.UiDriver;
 import com.privivo.rayclient.adapter.MatchPageDialog;
 import com.privivo.rayclient.model.sport.game.GameVo;
+import com.privivo.rayclient.model.sport.games.GamesMsgVo;
 import com.privivo.rayclient.model.user.UserInfo;
 import com.privivo.rayclient.model.user.UserInfoVo;
 import com.privivo.rayclient.mpresenter.sport.ChampionPage;
@@ -183,8 +186,21 @@ public class MatchTest {
 
     @Test
     public void browseTheFourTabs() {
-        open();
+        // A first start (no games stored yet) where, as over a network, the server answers after
+        // the first frame: once the games come, Early's badge is the server's early count.
+        synchronized (server.state) {
+            open();
+            UiDriver.settle(300);
+        }
         waitFor("JDG");
+        UserInfoVo user = UserInfo.subscribe(RuntimeEnvironment.getApplication());
+        int early = 0;
+        for (GamesMsgVo game : ApiService.getInstance().getGameList(user.getBaseSport() + "game", user.getJwtToken()).blockingFirst().getMsgVos()) {
+            early += Integer.parseInt(game.getEarly());
+        }
+        TextView badge = ((SmartTabLayout) page().getView().findViewById(R.id.smart_pager)).getTabAt(2).findViewById(R.id.match_count);
+        String earlyCount = String.valueOf(early);
+        UiDriver.waitUntil("Early's badge " + earlyCount, () -> earlyCount.contentEquals(badge.getText()));
         assertTrue(tabShows(MatchPage2.class, "EDG"));
         // AG超玩会 starts in 25 min: the countdown shows whole in the score column.
         TextView countdown = row(find("AG超玩会")).findViewById(R.id.match_score);
@@ -374,6 +390,15 @@ public class MatchTest {
         tap(find("KPL 春季赛"));
         UiDriver.waitUntil("the tournament", () -> page() instanceof ChampionPage && UiDriver.showsText(main, "QGhappy"));
         assertEquals("KPL 春季赛", ((TextView) main.findViewById(R.id.navigation_message)).getText().toString());
+        main.onBackPressed();
+        UiDriver.settle(300);
+        // LPL's 5 outrights fill three rows: the last row's second cell is blank and takes no selection.
+        tap(find("LPL 春季赛"));
+        UiDriver.waitUntil("the outrights", () -> page() instanceof ChampionPage && UiDriver.showsText(main, "7.50"));
+        tap(((ViewGroup) main.findViewById(R.id.main_container)).getChildAt(2).findViewById(R.id.page_gamble_2));
+        assertEquals("0", ((TextView) main.findViewById(R.id.bottom_count)).getText().toString());
+        tap(main.findViewById(R.id.bottom_switch));
+        UiDriver.screenshot(main, "outrights-blank-cell");
         main.onBackPressed();
         UiDriver.settle(300);
         waitFor("JDG");

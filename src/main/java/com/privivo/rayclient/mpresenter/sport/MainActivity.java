@@ -277,6 +277,10 @@ public class MainActivity extends BaseActivity {
                         }
                     }
                     GamesStore.subscribe(getApplication(), gamesVo);
+                    // Early's badge: the games' early counts summed, as MatchPage.loadTabCounts does.
+                    int early = 0;
+                    for (GamesMsgVo msgVo : gamesVo.getMsgVos()) early += AppUtils.toInt(msgVo.getEarly());
+                    updateTabCount(2, early);
                     loadGameLogos(false);
                 }, Throwable::printStackTrace);
         ApiService.getInstance().getNotices(userInfo.getBaseSport() + "notice", userInfo.getJwtToken(), "1")
@@ -356,8 +360,9 @@ public class MainActivity extends BaseActivity {
                 return;
             }
         }
-        // A suspended ("3") or closed ("4") side takes no selection, whatever listener its row kept.
-        if ("3".equals(value.getStatus()) || "4".equals(value.getStatus())) return;
+        // A suspended ("3") or closed ("4") side takes no selection, whatever listener its row kept;
+        // neither does a blank cell (no number), such as ChampionPage's padding.
+        if (value.getNumber() == null || "3".equals(value.getStatus()) || "4".equals(value.getStatus())) return;
         value.setSelect(true);
         selectedValues.put(value.getNumber(), value);
         selectedOrders.add(toOrder(value, findMatch(view, value)));

@@ -495,7 +495,8 @@ public class MatchPage3 extends BaseFragment {
      */
     private void scrollToPage(int position) {
         layoutManager = getLinearLayoutManager(mRecyclerView);
-        if (layoutManager == null) return;
+        // Until rebuildPages has filled startTimes there is no date to sync to.
+        if (layoutManager == null || position >= startTimes.size()) return;
         String code = AppUtils.formatDate(gameList
                 .get(Math.max(0, layoutManager
                         .findFirstVisibleItemPosition()))

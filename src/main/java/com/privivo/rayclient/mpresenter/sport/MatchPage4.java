@@ -282,7 +282,8 @@ public class MatchPage4 extends BaseFragment {
 
     private void onPageSelected2(int position) {
         layoutManager = getLinearLayoutManager(mRecyclerView);
-        if (layoutManager == null) {
+        // Until loadTitles has filled pageTitles there is no date to sync to.
+        if (layoutManager == null || position >= pageTitles.size()) {
             return;
         }
         // The first visible row's date is compared with the selected page's title. When they
