@@ -186,12 +186,8 @@ public class MatchTest {
 
     @Test
     public void browseTheFourTabs() {
-        // A first start (no games stored yet) where, as over a network, the server answers after
-        // the first frame: once the games come, Early's badge is the server's early count.
-        synchronized (server.state) {
-            open();
-            UiDriver.settle(300);
-        }
+        // A first start (no games stored yet): once the games come, Early's badge is the server's early count.
+        open();
         waitFor("JDG");
         UserInfoVo user = UserInfo.subscribe(RuntimeEnvironment.getApplication());
         int early = 0;

@@ -277,10 +277,6 @@ public class MainActivity extends BaseActivity {
                         }
                     }
                     GamesStore.subscribe(getApplication(), gamesVo);
-                    // Early's badge: the games' early counts summed, as MatchPage.loadTabCounts does.
-                    int early = 0;
-                    for (GamesMsgVo msgVo : gamesVo.getMsgVos()) early += AppUtils.toInt(msgVo.getEarly());
-                    updateTabCount(2, early);
                     loadGameLogos(false);
                 }, Throwable::printStackTrace);
         ApiService.getInstance().getNotices(userInfo.getBaseSport() + "notice", userInfo.getJwtToken(), "1")

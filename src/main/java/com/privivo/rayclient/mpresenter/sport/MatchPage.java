@@ -809,6 +809,7 @@ public class MatchPage extends BaseFragment {
                         mainActivity.thirdTabMsgs = new ArrayList<>();
                         mainActivity.thirdTabMsgs.addAll(msgs3);
                         fetchingType3 = false;
+                        loadVisibleGames();
                         try {
                             thirdPage = (MatchPage3) pagerAdapter.getPage(2);
                             thirdPage.loadGames();
