@@ -80,11 +80,26 @@ public class ContentDialog extends BaseDialog {
 		contentDialog.data.confirmText = confirm;
 		// The data keeps a reference back to its dialog so static callbacks can dismiss it.
 		contentDialog.data.dialog = contentDialog;
+		Bundle args = new Bundle();
+		args.putString("type", type);
+		args.putString("message", msg);
+		args.putString("cancelText", cancel);
+		args.putString("confirmText", confirm);
+		contentDialog.setArguments(args);
 		return contentDialog;
 	}
 
 	@Override
 	public void initView(Bundle savedInstanceState, View v) {
+		if (data == null && getArguments() != null) {
+			Bundle args = getArguments();
+			data = new DialogData();
+			data.type = args.getString("type");
+			data.message = args.getString("message");
+			data.cancelText = args.getString("cancelText");
+			data.confirmText = args.getString("confirmText");
+			data.dialog = this;
+		}
 		// A null type throws here, since switch on String dereferences it.
 		switch (data.type) {
 			case "0":
