@@ -26,6 +26,7 @@ import com.privivo.rayclient.R;
 import com.privivo.rayclient.adapter.adapter.MaxPage;
 import com.privivo.rayclient.adapter.adapter.WrapContentManager;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -80,8 +81,8 @@ public class MatchPageDialog extends BaseDialog {
     }
 
     /**
-     * The arguments live only in a field, not in a Bundle, so a dialog recreated by the system
-     * after a configuration change has a null pageInfo.
+     * The title and items are also kept in the arguments Bundle, so a dialog recreated by the
+     * system after a configuration change can rebuild pageInfo.
      */
     public static MatchPageDialog create(String title, List<String> items) {
         MatchPageDialog fragment = new MatchPageDialog();
@@ -91,6 +92,11 @@ public class MatchPageDialog extends BaseDialog {
         fragment.pageInfo.title = title;
         fragment.pageInfo.items = items;
         fragment.pageInfo.dialog = fragment;
+
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putStringArrayList("items", items == null ? null : new ArrayList<String>(items));
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -107,6 +113,14 @@ public class MatchPageDialog extends BaseDialog {
 
         // The height cap is a raw value of 434 that is not scaled by density.
         mContent.setMaxHeight(434);
+
+        if (pageInfo == null) {
+            Bundle args = Objects.requireNonNull(getArguments());
+            pageInfo = new MatchPageArgs();
+            pageInfo.title = args.getString("title");
+            pageInfo.items = args.getStringArrayList("items");
+            pageInfo.dialog = this;
+        }
 
         mTitle.setText(pageInfo.title);
 
