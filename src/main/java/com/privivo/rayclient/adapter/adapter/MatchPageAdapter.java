@@ -401,6 +401,7 @@ public class MatchPageAdapter extends RecyclerView.Adapter {
         holder.round.setText("/ " + game.getRound().toUpperCase());
         holder.count.setText("+" + AppUtils.formatNumber(game.getPlayCount()));
         holder.rootView.setTag(game);
+        if (holder.countdownDisposable != null) holder.countdownDisposable.dispose();
         bindNameClick(holder);
         bindTeams(holder);
     }
@@ -411,6 +412,7 @@ public class MatchPageAdapter extends RecyclerView.Adapter {
      */
     public void releaseHolder(@NonNull ViewHolder holder) {
         super.onViewRecycled(holder);
+        if (holder.countdownDisposable != null) holder.countdownDisposable.dispose();
         holder.image.setImageBitmap(null);
         holder.image2.setImageBitmap(null);
         AppUtils.setBackground(null, holder.groupPage);
@@ -1117,11 +1119,14 @@ public class MatchPageAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The match id comes from the home group on score's tag, so this fails if no team has been
-     * bound yet.
+     * The match id comes from the home group on score's tag, so a tap does nothing if no team of
+     * the bound game has been set yet.
      */
     private void notifyMatchSelected(ViewHolder holder) {
-        Observable.just(((GameGroupVo) holder.score.getTag()).getMatchId())
+        GameGroupVo group = (GameGroupVo) holder.score.getTag();
+        GameMsgVo game = (GameMsgVo) holder.rootView.getTag();
+        if (group == null || game == null || game.getGroupVos() == null || !game.getGroupVos().contains(group)) return;
+        Observable.just(group.getMatchId())
             .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(id -> dispatchMatchId(id));
