@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindBitmap;
 import butterknife.BindColor;
@@ -447,14 +448,14 @@ public class SearchPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     //滚球倒计时;
     private void startCountdown(@NonNull UserSearchMsgVo msgVo, TextView confirm)
     {
-        Observable.just(msgVo.getCreateTime())
+        confirm.setTag(R.id.status, Observable.just(msgVo.getCreateTime())
                 .subscribeOn(Schedulers.newThread())
                 .map(AppUtils::parseDateTime)
                 .map(e -> Math.abs(Seconds.secondsBetween(e, new DateTime(
                         DateTimeZone.forTimeZone(TimeZone.getTimeZone("GMT+8")))).getSeconds()))
                 .filter(e -> e < 36)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(e -> showConfirmCountdown(confirm, e));
+                .subscribe(e -> showConfirmCountdown(confirm, e)));
     }
 
     /**
@@ -468,11 +469,11 @@ public class SearchPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The order result page shows confirm with no border. Other pages use the confirm border.
         if (!orderTag.equals(pageType)) AppUtils.setBackground(confirmStyle, confirm);
         else AppUtils.setBackground(null, confirm);
-        Observable.just(e)
+        confirm.setTag(R.id.status, Observable.just(e)
                 .subscribeOn(Schedulers.newThread())
                 .delay(36 - e, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(e1 -> showExpired(confirm, e1));
+                .subscribe(e1 -> showExpired(confirm, e1)));
     }
 
     /**
@@ -492,6 +493,8 @@ public class SearchPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             TextView bonusPage, TextView bonus, AutofitTextView number,
                             TextView createTime, View mainPage)
     {
+        Object countdown = status.getTag(R.id.status);
+        if (countdown instanceof Disposable) ((Disposable) countdown).dispose();
         // 标题
         title.setText(typeLabel(msgVo));
         // 状态
@@ -838,6 +841,8 @@ public class SearchPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void bindGroup0(@NonNull UserSearchMsgVo msgVo, ImageView image, TextView name, TextView stage,
                             TextView matchName, TextView startTime, TextView odds, TextView comment, ImageView imageStatus)
     {
+        imageStatus.setImageBitmap(null);
+        if (msgVo.getGroupVos() == null || msgVo.getGroupVos().isEmpty()) return;
         UserSearchGroupVo groupVo = msgVo.getGroupVos().get(0);
 
         // 标题
@@ -869,6 +874,7 @@ public class SearchPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             TextView matchName, TextView startTime, TextView odds, TextView comment, ImageView imageStatus)
     {
         UserSearchGroupVo groupVo = msgVo.getGroupVos().get(1);
+        imageStatus.setImageBitmap(null);
 
         // 标题
         name.setText(groupVo.getTitle());
@@ -896,6 +902,7 @@ public class SearchPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             TextView matchName, TextView startTime, TextView odds, TextView comment, ImageView imageStatus)
     {
         UserSearchGroupVo groupVo = msgVo.getGroupVos().get(2);
+        imageStatus.setImageBitmap(null);
 
         // 标题
         name.setText(groupVo.getTitle());
@@ -923,6 +930,7 @@ public class SearchPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             TextView matchName, TextView startTime, TextView odds, TextView comment, ImageView imageStatus)
     {
         UserSearchGroupVo groupVo = msgVo.getGroupVos().get(3);
+        imageStatus.setImageBitmap(null);
 
         // 标题
         name.setText(groupVo.getTitle());
@@ -950,6 +958,7 @@ public class SearchPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             TextView matchName, TextView startTime, TextView odds, TextView comment, ImageView imageStatus)
     {
         UserSearchGroupVo groupVo = msgVo.getGroupVos().get(4);
+        imageStatus.setImageBitmap(null);
 
         // 标题
         name.setText(groupVo.getTitle());
@@ -977,6 +986,7 @@ public class SearchPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             TextView matchName, TextView startTime, TextView odds, TextView comment, ImageView imageStatus)
     {
         UserSearchGroupVo groupVo = msgVo.getGroupVos().get(5);
+        imageStatus.setImageBitmap(null);
 
         // 标题
         name.setText(groupVo.getTitle());
@@ -1004,6 +1014,7 @@ public class SearchPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             TextView matchName, TextView startTime, TextView odds, TextView comment, ImageView imageStatus)
     {
         UserSearchGroupVo groupVo = msgVo.getGroupVos().get(6);
+        imageStatus.setImageBitmap(null);
 
         // 标题
         name.setText(groupVo.getTitle());
@@ -1031,6 +1042,7 @@ public class SearchPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             TextView matchName, TextView startTime, TextView odds, TextView comment, ImageView imageStatus)
     {
         UserSearchGroupVo groupVo = msgVo.getGroupVos().get(7);
+        imageStatus.setImageBitmap(null);
 
         // 标题
         name.setText(groupVo.getTitle());
@@ -1058,6 +1070,7 @@ public class SearchPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             TextView matchName, TextView startTime, TextView odds, TextView comment, ImageView imageStatus)
     {
         UserSearchGroupVo groupVo = msgVo.getGroupVos().get(8);
+        imageStatus.setImageBitmap(null);
 
         // 标题
         name.setText(groupVo.getTitle());
@@ -1085,6 +1098,7 @@ public class SearchPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             TextView matchName, TextView startTime, TextView odds, TextView comment, ImageView imageStatus)
     {
         UserSearchGroupVo groupVo = msgVo.getGroupVos().get(9);
+        imageStatus.setImageBitmap(null);
 
         // 标题
         name.setText(groupVo.getTitle());
@@ -1112,6 +1126,7 @@ public class SearchPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                              TextView matchName, TextView startTime, TextView odds, TextView comment, ImageView imageStatus)
     {
         UserSearchGroupVo groupVo = msgVo.getGroupVos().get(10);
+        imageStatus.setImageBitmap(null);
 
         // 标题
         name.setText(groupVo.getTitle());
@@ -1139,6 +1154,7 @@ public class SearchPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                              TextView matchName, TextView startTime, TextView odds, TextView comment, ImageView imageStatus)
     {
         UserSearchGroupVo groupVo = msgVo.getGroupVos().get(11);
+        imageStatus.setImageBitmap(null);
 
         // 标题
         name.setText(groupVo.getTitle());
