@@ -406,6 +406,17 @@ public class MatchTest {
         main.onBackPressed();
         UiDriver.settle(300);
         waitFor("EDG");
+
+        // An outright in the slip is marked when its tournament opens again, beside the blank cell.
+        tap(find("LPL 春季赛"));
+        UiDriver.waitUntil("the outrights", () -> page() instanceof ChampionPage && UiDriver.showsText(main, "7.50"));
+        tap(((ViewGroup) main.findViewById(R.id.main_container)).getChildAt(0).findViewById(R.id.page_gamble));
+        main.onBackPressed();
+        UiDriver.settle(300);
+        tap(find("LPL 春季赛"));
+        UiDriver.waitUntil("the picked outright marked", () -> page() instanceof ChampionPage && UiDriver.showsText(main, "7.50")
+                && ((ViewGroup) main.findViewById(R.id.main_container)).getChildAt(0).findViewById(R.id.page_gamble).getBackground()
+                        .getConstantState() == main.getResources().getDrawable(R.drawable.button_game_choose).getConstantState());
     }
 
     @Test

@@ -169,7 +169,7 @@ public class ChampionPage extends BaseFragment {
                 .doOnSuccess((Consumer<List>) list -> sortOutrights(list))
                 .doOnSuccess((Consumer<List>) list -> padOutrights(list))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> onDataReady(list));
+                .subscribe(list -> onDataReady(list), e -> mainActivity.hideProgress());
     }
 
     private void hideLoading(GameVo vo) throws Exception {
@@ -370,7 +370,7 @@ public class ChampionPage extends BaseFragment {
     }
 
     private void setupRecyclerView() {
-        if (context == null) return;
+        if (context == null || mRecyclerView == null) return;
 
         adapter = new MatchPageAdapter(context, matchList)
                 .setMatchConsumer(code -> fetchGameDetail(code))
@@ -471,7 +471,7 @@ public class ChampionPage extends BaseFragment {
     private void selectByOrders(List<OrderMsgVo> orders, GameValueVo value) throws Exception {
         for (OrderMsgVo order : orders) {
             if (!TextUtils.isEmpty(order.getNumber())) {
-                if (value.getNumber().equals(order.getNumber())) {
+                if (order.getNumber().equals(value.getNumber())) {
                     selectionChanged = true;
                     value.setSelect(true);
                 }
@@ -487,7 +487,9 @@ public class ChampionPage extends BaseFragment {
         if (msgVo.getValueVos() == null) return;
         Observable.fromIterable(msgVo.getValueVos())
                 .subscribeOn(Schedulers.newThread())
-                .subscribe(value -> clearValueSelection(value));
+                .doOnNext(value -> clearValueSelection(value))
+                .toList()
+                .blockingGet();
     }
 
     private static void clearValueSelection(GameValueVo value) throws Exception {
