@@ -295,9 +295,7 @@ public class MatchTest {
             String[] labels = {"Today", "Live", "Early", "Results"};
             Class<?>[] pages = {MatchPage2.class, MatchPage0.class, MatchPage3.class, MatchPage4.class};
             int[] leadsTo = {2, 2, 0, 2};
-            // Live (1) shows its button only when the game choice hides every row: with no rows
-            // at all it returns before showing it (MatchPage0.handleResponse).
-            for (int tab : new int[]{0, 3, 2}) {
+            for (int tab : new int[]{0, 1, 3, 2}) {
                 tap(find(labels[tab]));
                 View button = tabView(pages[tab]).findViewById(R.id.button);
                 UiDriver.waitUntil("the empty " + labels[tab] + " tab", button::isShown);

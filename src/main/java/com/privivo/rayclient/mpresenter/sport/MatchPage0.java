@@ -349,15 +349,15 @@ public class MatchPage0 extends BaseFragment {
                     .map(GamesMsgVo::isVisible)
                     .blockingGet();
         }
-        // replaceGameList runs before the delay, so gameList is already updated while the refresh
-        // indicator is still shown.
+        // replaceGameList runs on the main thread after the delay, just before the refresh
+        // indicator is stopped.
         Observable.fromIterable(gameMsgs)
                 .subscribeOn(Schedulers.single())
                 .filter(this::isVisibleGame)
                 .toList()
-                .doOnSuccess(this::replaceGameList)
                 .delay(mainActivity.loadDelay, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(this::replaceGameList)
                 .doOnSuccess(this::stopRefresh)
                 .subscribe(this::updateViews);
     }
@@ -462,9 +462,12 @@ public class MatchPage0 extends BaseFragment {
             mainActivity.secondTabMsgs.clear();
             loadGames();
         } else {
-            // Without a network the request is skipped and a running refresh indicator is not
+            // Without a network the request is skipped and a running refresh indicator is
             // stopped here.
             if (!checkNetwork()) {
+                if (mSwipeRefresh.isRefreshing()) {
+                    mSwipeRefresh.setRefreshing(false);
+                }
                 return;
             }
             Observable.just("match")
@@ -477,7 +480,13 @@ public class MatchPage0 extends BaseFragment {
                     .filter(MatchPage0::hasMsgs)
                     .doOnNext(this::appendMsgs)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(gameVo -> handleResponse(refresh, gameVo));
+                    .subscribe(gameVo -> handleResponse(refresh, gameVo), this::onFetchError);
+        }
+    }
+
+    private void onFetchError(Throwable throwable) throws Exception {
+        if (mSwipeRefresh.isRefreshing()) {
+            mSwipeRefresh.setRefreshing(false);
         }
     }
 
@@ -543,6 +552,8 @@ public class MatchPage0 extends BaseFragment {
         // ones.
         gameMsgs.addAll(fetchedMsgs);
         if (gameMsgs.size() < 1) {
+            stopRefreshDone(gameMsgs);
+            updateUi();
             return;
         }
 
@@ -552,9 +563,9 @@ public class MatchPage0 extends BaseFragment {
                 .subscribeOn(Schedulers.newThread())
                 .filter(this::isVisibleGame)
                 .toList()
-                .doOnSuccess(this::appendGames)
                 .delay(mainActivity.loadDelay, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(this::appendGames)
                 .doOnSuccess(this::stopRefreshDone)
                 .subscribe(this::refreshView);
     }
@@ -733,6 +744,7 @@ public class MatchPage0 extends BaseFragment {
             fetchedMsgs.clear();
             gameMsgs.clear();
             gameList.clear();
+            if (adapter != null) adapter.notifyDataSetChanged();
             pageNum = 1;
             fetchPage("1");
         }
