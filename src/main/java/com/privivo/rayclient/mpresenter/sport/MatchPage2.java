@@ -378,7 +378,7 @@ public class MatchPage2 extends BaseFragment{
                                 .subscribe(list -> setupList());
                     }
 
-                });
+                }, throwable -> mSwipeRefresh.setRefreshing(false));
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -424,6 +424,7 @@ public class MatchPage2 extends BaseFragment{
             // The view may already be released by onDetach, so the new adapter is not attached.
             if(mRecyclerView==null)
             {
+                adapter=null;
                 return;
             }
             setupRecyclerView(mRecyclerView);
@@ -467,6 +468,7 @@ public class MatchPage2 extends BaseFragment{
                 if (direction== SwipyRefreshLayoutDirection.TOP) {
                     gameMsgs.clear();
                     gameMsgList.clear();
+                    if (adapter != null) adapter.notifyDataSetChanged();
                     pageIndex=1;
                     loadGames();
                 }
