@@ -394,6 +394,10 @@ public class MatchPage3 extends BaseFragment {
                     .observeOn(AndroidSchedulers.mainThread()).doOnSuccess((Consumer<List<GameMsgVo>>) list -> rebuildPages())
                     .subscribe(gameMsgs -> {
                         setupRecycler();
+                    }, e -> {
+                        if (mSwipeRefresh.isRefreshing()) {
+                            mSwipeRefresh.setRefreshing(false);
+                        }
                     });
         }
     }
@@ -475,6 +479,7 @@ public class MatchPage3 extends BaseFragment {
                     activity3.thirdTabMsgs = new ArrayList<>();
                     gameMsgs.clear();
                     gameList.clear();
+                    if (matchAdapter != null) matchAdapter.notifyDataSetChanged();
                     pageIndex = 1;
                     activity3.refreshData();
                     loadGames();
@@ -496,7 +501,7 @@ public class MatchPage3 extends BaseFragment {
     private void scrollToPage(int position) {
         layoutManager = getLinearLayoutManager(mRecyclerView);
         // Until rebuildPages has filled startTimes there is no date to sync to.
-        if (layoutManager == null || position >= startTimes.size()) return;
+        if (layoutManager == null || gameList.size() < 1 || position >= startTimes.size()) return;
         String code = AppUtils.formatDate(gameList
                 .get(Math.max(0, layoutManager
                         .findFirstVisibleItemPosition()))
