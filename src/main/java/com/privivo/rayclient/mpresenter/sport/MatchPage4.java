@@ -394,7 +394,7 @@ public class MatchPage4 extends BaseFragment {
 
         Observable.fromIterable(fetchedMsgs).subscribeOn(Schedulers.single())
                 .filter(msgVo -> hasVisibleGame(msgVo))
-                .toList().doOnSuccess((Consumer<List<GameMsgVo>>) gameMsgVos -> {
+                .toList().observeOn(AndroidSchedulers.mainThread()).doOnSuccess((Consumer<List<GameMsgVo>>) gameMsgVos -> {
             // gameMsgs is replaced in place rather than reassigned, because the adapter and the
             // pager callbacks hold this same list.
             gameMsgs.clear();
@@ -492,6 +492,9 @@ public class MatchPage4 extends BaseFragment {
                         loadTitles();
                     }).subscribe(gameMsgVos -> {
                         setupRecycler();
+                    }, throwable -> {
+                        if (mSwipeRefresh != null && mSwipeRefresh.isRefreshing())
+                            mSwipeRefresh.setRefreshing(false);
                     });
         }
     }
@@ -595,6 +598,8 @@ public class MatchPage4 extends BaseFragment {
                 mainActivity.fourthTabMsgs = new ArrayList<>();
                 fetchedMsgs.clear();
                 gameMsgs.clear();
+                if (matchAdapter != null)
+                    matchAdapter.notifyDataSetChanged();
                 pageNum = 1;
                 mainActivity.refreshData();
                 loadData();
