@@ -180,7 +180,7 @@ public class PromotePage extends BaseFragment {
 		pagesBuilder
 				.add(mQRCodeMobileStr, GameSmartPage.class)
 				.add(mQRCodeAppStr, GameSmartPage.class);
-		pagerAdapter = new FragmentPagerItemAdapter(getFragmentManager(), pagesBuilder.create());
+		pagerAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(), pagesBuilder.create());
 		mViewPager.setAdapter(pagerAdapter);
 		mViewPager.setCurrentItem(0);
 
@@ -286,7 +286,12 @@ public class PromotePage extends BaseFragment {
 				.filter(PromotePage::isSuccess)
 				.doOnNext(this::saveMsgVo)
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(this::onPromoteReady);
+				.subscribe(this::onPromoteReady, this::onPromoteFailed);
+	}
+
+	private void onPromoteFailed(Throwable throwable) throws Exception {
+		throwable.printStackTrace();
+		activity6.hideLoading();
 	}
 
 	private void onTokenReceived(String token) throws Exception {
@@ -402,7 +407,12 @@ public class PromotePage extends BaseFragment {
 				.subscribeOn(Schedulers.newThread())
 				.map(PromotePage::createQrBitmap)
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(this::showQrImage);
+				.subscribe(this::showQrImage, this::clearQrImage);
+	}
+
+	private void clearQrImage(Throwable throwable) throws Exception {
+		throwable.printStackTrace();
+		mImage.setImageBitmap(null);
 	}
 
 	// Renders the text as a 190x190 QR code; returns null when encoding fails.
@@ -428,7 +438,7 @@ public class PromotePage extends BaseFragment {
 			return bitmap;
 		} catch (WriterException e) {
 			e.printStackTrace();
-			// A null result clears the image.
+			// A null result fails the map, and the error handler clears the image.
 			return null;
 		}
 	}
