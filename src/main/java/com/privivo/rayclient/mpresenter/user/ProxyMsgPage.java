@@ -172,7 +172,7 @@ public class ProxyMsgPage extends BaseFragment {
                 androidId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(proxyVo -> onProxyRequestEnd(proxyVo))
-                .subscribe(proxyVo -> onProxyResult(proxyVo));
+                .subscribe(proxyVo -> onProxyResult(proxyVo), throwable -> activity7.hideLoading());
     }
 
     private void onProxyRequestEnd(ProxyVo proxyVo) throws Exception {
