@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -50,6 +51,7 @@ public class ProxyPage extends BaseFragment {
     private ImagePagerAdapter adapter;
     private BitmapFactory.Options options;
     private LinearLayout.LayoutParams layoutParams;
+    private Disposable imagesDisposable;
 
     @BindView(R.id.main_back)
     View mMainBack;
@@ -115,11 +117,11 @@ public class ProxyPage extends BaseFragment {
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
         // Decode the page images in the background, then set up the views on the main thread
-        Observable.just(ProxyPage.class.getSimpleName())
+        imagesDisposable = Observable.just(ProxyPage.class.getSimpleName())
                 .subscribeOn(Schedulers.newThread())
                 .map(str -> loadImages(str))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(images -> onImagesLoaded(images));
+                .subscribe(images -> onImagesLoaded(images), throwable -> { });
     }
 
     /**
@@ -163,6 +165,13 @@ public class ProxyPage extends BaseFragment {
         super.onDetach();
         // Only the adapter is released; the decoded bitmaps stay in the images field.
         adapter = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (imagesDisposable != null)
+            imagesDisposable.dispose();
+        super.onDestroyView();
     }
 
     private void bindListeners() {
@@ -244,7 +253,7 @@ public class ProxyPage extends BaseFragment {
                 androidId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(proxyVo -> onProxyRequestEnd(proxyVo))
-                .subscribe(proxyVo -> onProxyResult(proxyVo));
+                .subscribe(proxyVo -> onProxyResult(proxyVo), throwable -> activity8.hideLoading());
     }
 
     private void onProxyRequestEnd(ProxyVo proxyVo) throws Exception {
