@@ -334,6 +334,7 @@ public class UserActivity extends BaseActivity {
                 .doOnNext(this::startLoading)
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(this::setFragmentTag)
+                .doOnError(e -> hideLoading())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::finishLoading)
                 .subscribeOn(Schedulers.newThread())
