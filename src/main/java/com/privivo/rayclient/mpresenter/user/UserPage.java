@@ -15,6 +15,7 @@ import android.widget.TextView;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindDrawable;
 import butterknife.BindString;
@@ -149,6 +150,7 @@ public class UserPage extends BaseFragment {
     private Preference noticeCache;//通告信息缓存 --日期|状态类型
     private List<UserTaskMsgVo> taskMsgs;//任务列表
     private GradientDrawable strokeDrawable;//描边图
+    private Disposable sportDisposable;//体育切换流订阅
 
     /**
      * Filled from the notice stream in order: system message (status "0"), then type "1", then
@@ -182,9 +184,16 @@ public class UserPage extends BaseFragment {
         //显示用户信息
         bindData();
         //体育切换流
-        ((BaseApplication) activity.getApplication())
+        sportDisposable = ((BaseApplication) activity.getApplication())
                 .getService().toObservable()
                 .subscribe(this::onSportUpdated);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (sportDisposable != null && !sportDisposable.isDisposed())
+            sportDisposable.dispose();
+        super.onDestroyView();
     }
 
     //体育切换成功
@@ -292,7 +301,7 @@ public class UserPage extends BaseFragment {
                 .map(UserPage::isPositive)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess((Consumer<Boolean>) this::onPermissionResult)
-                .subscribe();
+                .subscribe(hasNew -> { }, e -> { });
         //背景
         mPromotePage.setBackground(strokeDrawable);
         mProxyPage.setBackground(strokeDrawable);
