@@ -261,7 +261,14 @@ public class LoginPage extends BaseFragment {
 		
 		apiService.login(userName, passWord, tokenPreference.get())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(userInfoVo -> handleLoginResult(userInfoVo));
+				.subscribe(userInfoVo -> handleLoginResult(userInfoVo),
+						throwable -> onRequestError(throwable));
+	}
+
+	private void onRequestError(Throwable throwable) throws Exception {
+		loginActivity.hideLoading();
+		String message = throwable.getMessage();
+		showErrorDialog(message != null ? message : throwable.toString(), mBackStr);
 	}
 
 	private void handleLoginResult(UserInfoVo userInfoVo) throws Exception {
@@ -286,7 +293,8 @@ public class LoginPage extends BaseFragment {
 
 		apiService.authenticate(userInfoVo.getToken())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(authResult -> onTokenResponse(authResult));
+				.subscribe(authResult -> onTokenResponse(authResult),
+						throwable -> onRequestError(throwable));
 	}
 
 	private void onTokenResponse(ApiService.ApiResponse authResult) throws Exception {
@@ -312,7 +320,8 @@ public class LoginPage extends BaseFragment {
 		apiService.getSportInfo(baseUrl, userInfo.getJwtToken())
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnNext(sportInfoVo -> onSportInfoError(sportInfoVo))
-				.subscribe(sportInfoVo -> handleSportInfo(sportInfoVo));
+				.subscribe(sportInfoVo -> handleSportInfo(sportInfoVo),
+						throwable -> onRequestError(throwable));
 	}
 
 	private void onSportInfoError(SportInfoVo sportInfoVo) throws Exception {
