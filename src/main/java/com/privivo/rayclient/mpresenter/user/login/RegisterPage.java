@@ -790,7 +790,7 @@ public class RegisterPage extends BaseFragment {
                     api.sendVerificationCode(param)
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext(this::onSendCodeComplete)
-                            .subscribe(this::onSendCodeResult);
+                            .subscribe(this::onSendCodeResult, RegisterPage.this::onRequestError);
                 } else if (action == RegisterStep.REGISTER) {
 
                     activity.applyStatusBarStyle();
@@ -821,7 +821,7 @@ public class RegisterPage extends BaseFragment {
 
                     api.register(userUrl, map)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(this::onCaptchaResult);
+                            .subscribe(this::onCaptchaResult, RegisterPage.this::onRequestError);
                 }
             }
         }
@@ -895,7 +895,13 @@ public class RegisterPage extends BaseFragment {
         // value.
         api.login(username, password, deviceId.get())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onRegisterResult);
+                .subscribe(this::onRegisterResult, this::onRequestError);
+    }
+
+    private void onRequestError(Throwable throwable) {
+        geetestUtils.gt3Dismiss();
+        activity.hideLoading();
+        showErrorDialog(String.valueOf(throwable.getMessage()), mBackStr);
     }
 
     private void onRegisterResult(UserInfoVo vo) throws Exception {
@@ -914,7 +920,7 @@ public class RegisterPage extends BaseFragment {
         if (!checkNetwork()) return;
         api.authenticate(vo.getToken())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onTokenResult);
+                .subscribe(this::onTokenResult, this::onRequestError);
     }
 
     private void onTokenResult(ApiService.ApiResponse response) throws Exception {
@@ -939,7 +945,7 @@ public class RegisterPage extends BaseFragment {
         api.getSportInfo(url, userInfo.getJwtToken())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(vo -> activity.hideLoading())
-                .subscribe(this::onProfileResult);
+                .subscribe(this::onProfileResult, this::onRequestError);
     }
 
     private void onProfileResult(SportInfoVo vo) throws Exception {
