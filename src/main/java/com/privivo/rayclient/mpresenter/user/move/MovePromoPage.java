@@ -135,7 +135,11 @@ public class MovePromoPage extends BaseFragment {
         .map(this::collectVisibleMessages)
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext(this::onMessagesReady)
-        .subscribe(this::setupAdapter);
+        .subscribe(this::setupAdapter, this::onPromoError);
+    }
+
+    private void onPromoError(Throwable e) {
+        activity12.hideLoading();
     }
 
     private void showLoading(String it) throws Exception {
@@ -198,8 +202,9 @@ public class MovePromoPage extends BaseFragment {
         Observable.just(activity12.getPreviousTag()).subscribeOn(Schedulers.newThread())
                 .filter("404"::equals)
                 .delay(200, TimeUnit.MILLISECONDS)
-                .map(this::currentLayoutManager)
                 .observeOn(AndroidSchedulers.mainThread())
+                .filter(s -> mRecyclerView != null)
+                .map(this::currentLayoutManager)
                 .subscribe(MovePromoPage::scrollToSecondItem);
     }
 
