@@ -146,7 +146,7 @@ public class MoveTaskPage extends BaseFragment {
                 .map((Function<List<String>, List<String>>) this::updateDone)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(this::refreshList)
-                .subscribe(this::bindList);
+                .subscribe(this::bindList, Throwable::printStackTrace);
     }
 
     /** 分类请求 */
@@ -339,7 +339,7 @@ public class MoveTaskPage extends BaseFragment {
                 .observeOn(Schedulers.newThread())
                 .doOnNext(response -> onSubmitSuccess(vo, response))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::dismissDialog);
+                .subscribe(this::dismissDialog, error -> activity.hideLoading());
     }
 
     /** 隐藏加载 */
@@ -387,6 +387,7 @@ public class MoveTaskPage extends BaseFragment {
     /** 刷新数据 */
     private void dismissDialog(ApiService.ApiResponse response) throws Exception {
         // 提交成功
+        if (adapter == null) return;
         adapter.notifyDataSetChanged();
     }
 
