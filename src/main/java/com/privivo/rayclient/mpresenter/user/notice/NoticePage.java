@@ -16,6 +16,7 @@ import android.widget.TextView;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindBitmap;
@@ -43,6 +44,7 @@ import com.privivo.rayclient.mservice.SportEvent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -82,6 +84,7 @@ public class NoticePage extends BaseFragment {
     private List<NoticePageVo> noticeItems;//列表数据
     private RecyclerViewAdapter adapter;//适配器
     private Preference<String> logSubject;
+    private Disposable eventDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -94,7 +97,7 @@ public class NoticePage extends BaseFragment {
         noticeService = ApiService.getInstance();
         userInfo = UserInfo.subscribe(context);
         logSubject = DeviceIdStore.getPreference(context, "notice");
-        noticeItems = new ArrayList<>();
+        noticeItems = new CopyOnWriteArrayList<>();
         setupRecyclerView(mRecyclerView);//初始化recyclerView
         adapter = new RecyclerViewAdapter();
         // The adapter reads noticeItems directly, so the list must exist before the adapter is
@@ -102,7 +105,7 @@ public class NoticePage extends BaseFragment {
         mRecyclerView.setAdapter(adapter);
         initHeader();//初始化头部
         loadNotices();
-        ((BaseApplication) userActivity.getApplication())
+        eventDisposable = ((BaseApplication) userActivity.getApplication())
                 .getService()
                 .toObservable()
                 .subscribe(o -> onEvent(o));
@@ -131,6 +134,9 @@ public class NoticePage extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        if (eventDisposable != null) {
+            eventDisposable.dispose();
+        }
         // On detach, each collected notice is reduced to its status plus a hash of its content
         // (system) or create time (game and winning), and the joined result is handed to
         // logSubject as one string off the main thread.
@@ -205,7 +211,7 @@ public class NoticePage extends BaseFragment {
                 .map(s->toSystemPage(s))
                 .doOnNext(s -> addSystemNotice(s))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> refreshSystemList(s));
+                .subscribe(s -> refreshSystemList(s), e -> onSystemError(e));
         // The game and winning requests use the base sport captured now; a later BaseSportChanged
         // event updates userInfo but does not reload.
         Observable.just(userInfo.getBaseSport() + "notice")//初始化
@@ -217,7 +223,7 @@ public class NoticePage extends BaseFragment {
                 .map(s->toGamePage(s))
                 .doOnNext(s -> addGameNotice(s))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> refreshGameList(s));
+                .subscribe(s -> refreshGameList(s), e -> onNoticeError(e));
         Observable.just(userInfo.getBaseSport() + "notice")//初始化
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(s -> requestWinningNotices(s))
@@ -227,7 +233,7 @@ public class NoticePage extends BaseFragment {
                 .map(s->toWinningPage(s))
                 .doOnNext(s -> addWinningNotice(s))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> refreshWinningList(s));
+                .subscribe(s -> refreshWinningList(s), e -> onNoticeError(e));
     }
 
     private void showLoading(String s) throws Exception {
@@ -240,6 +246,13 @@ public class NoticePage extends BaseFragment {
 
     private void hideLoading(UserSystemVo s) throws Exception {
         userActivity.hideLoading();
+    }
+
+    private void onSystemError(Throwable e) throws Exception {
+        userActivity.hideLoading();
+    }
+
+    private void onNoticeError(Throwable e) throws Exception {
     }
 
     private void showSystemResult(UserSystemVo s) throws Exception {
