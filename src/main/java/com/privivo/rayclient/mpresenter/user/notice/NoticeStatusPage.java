@@ -17,6 +17,7 @@ import android.widget.TextView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -94,6 +95,7 @@ public class NoticeStatusPage extends BaseFragment {
     private UserActivity userActivity;
     private ApiService noticeService;
     private UserInfoVo userInfo;
+    private Disposable sportDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -131,7 +133,7 @@ public class NoticeStatusPage extends BaseFragment {
         clickEvents(mMainBack)
                 .subscribe(this::onBackClick);
         //接收事件
-        ((BaseApplication) userActivity.getApplication())
+        sportDisposable = ((BaseApplication) userActivity.getApplication())
                 .getService()
                 .toObservable()
                 .subscribe(this::onSportChanged);
@@ -200,6 +202,7 @@ public class NoticeStatusPage extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        if (sportDisposable != null) sportDisposable.dispose();
         systemAdapter = null;
         recyclerAdapter = null;
         mRecyclerView.setAdapter(null);
@@ -238,7 +241,7 @@ public class NoticeStatusPage extends BaseFragment {
                 .doOnSuccess(this::addSystemMsgs)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(this::onSystemListLoaded)
-                .subscribe(this::createSystemAdapter);
+                .subscribe(this::createSystemAdapter, this::onNoticesError);
     }
 
     //开始加载
@@ -253,6 +256,11 @@ public class NoticeStatusPage extends BaseFragment {
 
     //加载完成关闭加载栏
     private void hideSystemLoading(UserSystemVo userSystemVo) throws Exception {
+        userActivity.hideLoading();
+    }
+
+    //加载失败关闭加载栏
+    private void onNoticesError(Throwable throwable) throws Exception {
         userActivity.hideLoading();
     }
 
@@ -331,7 +339,7 @@ public class NoticeStatusPage extends BaseFragment {
                 .toList()
                 .doOnSuccess(this::addGameMsgs)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onGameListLoaded);
+                .subscribe(this::onGameListLoaded, this::onNoticesError);
     }
 
     //开始加载
@@ -408,7 +416,7 @@ public class NoticeStatusPage extends BaseFragment {
                 .toList()
                 .doOnSuccess(this::addWinningMsgs)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onWinningListLoaded);
+                .subscribe(this::onWinningListLoaded, this::onNoticesError);
     }
 
     //开始加载
@@ -544,13 +552,17 @@ public class NoticeStatusPage extends BaseFragment {
     //添加到对应的位置上
     @SuppressLint({"InflateParams", "SetTextI18n"})
     private void loadItemsForDate(RecyclerViewAdapter.ViewHolder holder, String date) {
+        Object token = new Object();
+        holder.container.setTag(token);
         Observable.fromIterable(systemMsgs)
                 .subscribeOn(Schedulers.newThread())
                 .filter(vo -> isSameDate(date, vo))
                 .subscribeOn(Schedulers.newThread())
                 .map(this::createItemView)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(view -> addItemView(holder, view));
+                .subscribe(view -> {
+                    if (holder.container.getTag() == token) addItemView(holder, view);
+                });
     }
 
     //判断时间是否一样
