@@ -6,6 +6,7 @@ import android.view.View;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -42,6 +43,7 @@ public class SearchCompletePage extends BaseFragment {
      */
     private String lastId = "";
     private SearchPageAdapter adapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     // views
     @BindView(R.id.swipe_refresh) SwipyRefreshLayout mSwipeRefresh;
@@ -67,6 +69,7 @@ public class SearchCompletePage extends BaseFragment {
         // The adapter is dropped and detached so the list view no longer holds it or the message
         // list.
         super.onDetach();
+        disposables.clear();
         adapter = null;
         mRecyclerView.setAdapter(null);
         mRecyclerView = null;
@@ -77,7 +80,7 @@ public class SearchCompletePage extends BaseFragment {
         // The request type is the user's base sport followed by "order". Status, dialog and
         // refresh stop run on the main thread for every reply; only replies with result "200" and
         // a non-null list reach the list, 1400 ms later.
-        Observable.just(userInfo.getBaseSport() + "order")
+        disposables.add(Observable.just(userInfo.getBaseSport() + "order")
                 .subscribeOn(Schedulers.newThread())
                 .flatMap(this::requestPage)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -89,7 +92,7 @@ public class SearchCompletePage extends BaseFragment {
                 .doOnNext(this::appendMessages)
                 .delay(1400, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showResults);
+                .subscribe(this::showResults, error -> mSwipeRefresh.setRefreshing(false)));
     }
 
     private ObservableSource<UserSearchVo> requestPage(String type) throws Exception {
@@ -150,6 +153,7 @@ public class SearchCompletePage extends BaseFragment {
     private void refreshByDirection(SwipyRefreshLayoutDirection direction) {
         if (direction == SwipyRefreshLayoutDirection.TOP) {
             messages.clear();
+            adapter.notifyDataSetChanged();
             lastId = ""; loadResults();
         } else if (messages.size() > 0 && 0 != (messages.size() % 30)) {
             mSwipeRefresh.setRefreshing(false);
