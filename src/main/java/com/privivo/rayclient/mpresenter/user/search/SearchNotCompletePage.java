@@ -118,7 +118,10 @@ public class SearchNotCompletePage extends BaseFragment {
                 .filter(SearchNotCompletePage::hasMessages)
                 .doOnNext(this::appendMessages)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showResults);
+                .subscribe(this::showResults, error -> {
+                    hideLoading(null);
+                    stopRefreshing(null);
+                });
     }
 
     private void showLoading(String type) throws Exception {
