@@ -47,8 +47,10 @@ public class MyOrdersTest {
     }
 
     private static RecyclerView list(FragmentActivity activity, Class<?> page) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(fragment)) return fragment.getView().findViewById(R.id.recycler_view);
+        for (Fragment parent : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
+                if (page.isInstance(fragment)) return fragment.getView().findViewById(R.id.recycler_view);
+            }
         }
         throw new AssertionError("no " + page.getSimpleName());
     }

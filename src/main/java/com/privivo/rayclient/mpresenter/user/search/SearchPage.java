@@ -101,7 +101,7 @@ public class SearchPage extends BaseFragment {
         tabBuilder
                 .add(mNotCompleteStr, SearchNotCompletePage.class)
                 .add(mCompleteStr, SearchCompletePage.class);
-        pagerAdapter = new FragmentPagerItemAdapter(getFragmentManager(), tabBuilder.create());
+        pagerAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(), tabBuilder.create());
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.setCurrentItem(0);
         mSmartPager.setCustomTabView(this::createTabView);
