@@ -474,7 +474,7 @@ public class SetMobilePage extends BaseFragment {
         }
         userActivity.applyStatusBarStyle();
         // The loading indicator is hidden in doOnNext on the main thread before the result is
-        // handled; no error handler is given to subscribe.
+        // handled; a failed request also hides the loading indicator.
         apiService.registerUser(userInfo.getToken(),
                                 readText(mUserPass),
                                 readText(mUserMobile),
@@ -482,7 +482,7 @@ public class SetMobilePage extends BaseFragment {
                                 userInfo.getDevice())
                   .observeOn(AndroidSchedulers.mainThread())
                   .doOnNext(this::hideLoadingOnResponse)
-                  .subscribe(this::handleRegisterResult);
+                  .subscribe(this::handleRegisterResult, throwable -> userActivity.hideLoading());
     }
 
     /**
@@ -628,7 +628,7 @@ public class SetMobilePage extends BaseFragment {
             apiService.sendVerificationCode(params)
                       .observeOn(AndroidSchedulers.mainThread())
                       .doOnNext(this::hideLoadingOnResponse)
-                      .subscribe(this::handleSendCodeResponse);
+                      .subscribe(this::handleSendCodeResponse, throwable -> userActivity.hideLoading());
         }
 
         /**
