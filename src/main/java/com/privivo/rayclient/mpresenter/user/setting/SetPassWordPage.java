@@ -306,7 +306,7 @@ public class SetPassWordPage extends BaseFragment {
         userService.changePassword(userInfo.getToken(),oldPass,newPass,userInfo.getDevice())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::hideLoading)
-                .subscribe(this::dismissDialog);
+                .subscribe(this::dismissDialog, throwable -> userActivity.hideLoading());
 
     }
 
