@@ -161,7 +161,7 @@ public class SettingPage extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::hideLoading)
                 .doOnNext(this::onBirthdayResponse)
-                .subscribe(this::dismissDialog);
+                .subscribe(this::dismissDialog, throwable -> userActivity.hideLoading());
 
     }
 
