@@ -224,7 +224,10 @@ public class WalletBankCardPage extends BaseFragment {
         String number = readText(mBankNumber);
         service.bindBankCard(userInfo.getToken(), selectedBank.getBankId(), number, userInfo.getDevice())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onCardBound(response, number));
+                .subscribe(response -> onCardBound(response, number), error -> {
+                    activity.hideLoading();
+                    error.printStackTrace();
+                });
     }
 
     private void onCardBound(ApiService.ApiResponse response, String number) {
