@@ -386,7 +386,7 @@ public class WalletBankPage extends BaseFragment {
                 .flatMap(this::requestWithdraw)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::hideLoading)
-                .subscribe(this::onWithdrawResponse);
+                .subscribe(this::onWithdrawResponse, throwable -> activity.hideLoading());
     }
 
     //显示加载动画
