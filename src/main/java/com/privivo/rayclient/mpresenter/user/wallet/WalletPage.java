@@ -284,7 +284,7 @@ public class WalletPage extends BaseFragment {
                 .filter(WalletPage::isBankCardSuccess)
                 .map(this::mergeBankCards)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onBankStoreLoaded);
+                .subscribe(this::onBankStoreLoaded, throwable -> {});
     }
 
     //请求银行卡信息
@@ -343,12 +343,15 @@ public class WalletPage extends BaseFragment {
     private void addBankCardIfAbsent(UserBankCardMsgVo item) throws Exception{
         // Adds a card only when no stored card has the same number. Cards are only ever appended,
         // never removed, so cards dropped on the server stay in the local store.
-        Observable.fromIterable(bankStore.getMsgVos())
+        Boolean absent = Observable.fromIterable(bankStore.getMsgVos())
                 .subscribeOn(Schedulers.newThread())
                 .map(it -> WalletPage.isSameCard(item, it))
                 .contains(true)
                 .filter(WalletPage::onPermissionResult)
-                .subscribe(absent -> appendBankCard(item, absent));
+                .blockingGet();
+        if (absent != null) {
+            appendBankCard(item, absent);
+        }
     }
 
     private static Boolean isSameCard(UserBankCardMsgVo item, UserBankCardMsgVo it) throws Exception{
