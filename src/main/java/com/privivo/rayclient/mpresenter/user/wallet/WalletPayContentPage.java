@@ -341,7 +341,7 @@ public class WalletPayContentPage extends BaseFragment {
         .doOnNext(bp -> setQrBitmap((Bitmap)bp))
 
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(bp -> this.showQrImage((Bitmap)bp))
+        .subscribe(bp -> this.showQrImage((Bitmap)bp), Throwable::printStackTrace)
         ;
 
 
