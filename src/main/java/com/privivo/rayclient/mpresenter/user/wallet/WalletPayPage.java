@@ -569,7 +569,7 @@ public class WalletPayPage extends BaseFragment {
             .doOnNext(this::onPaySubmitted)
             .doOnNext(WalletPayPage::logPayResponse)
             .doOnNext(this::handlePayResult)
-            .subscribe(this::handlePayStyle);
+            .subscribe(this::handlePayStyle, t -> this.userActivity.hideLoading());
     }
 
     private void onPaySubmitted(UserCreatePayVo ignore) throws Exception {
