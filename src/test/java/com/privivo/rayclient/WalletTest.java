@@ -270,11 +270,9 @@ public class WalletTest {
         UiDriver.waitUntil("the first page", () -> amounts(activity).size() == 10);
         RecyclerView list = recordList(activity);
         list.smoothScrollToPosition(9);
-        UiDriver.waitUntil("the second page", () -> amounts(activity).size() == 12);
-        List<String> sorted = new ArrayList<>(amounts(activity));
         List<String> expected = new ArrayList<>(Arrays.asList(days));
         expected.sort((a, b) -> b.compareTo(a));
-        assertEquals(expected, sorted);
+        UiDriver.waitUntil("the second page, newest first", () -> amounts(activity).equals(expected));
     }
 
     // ---------------------------------------------------------------- helpers

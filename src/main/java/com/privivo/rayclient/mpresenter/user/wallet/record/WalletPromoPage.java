@@ -120,7 +120,12 @@ public class WalletPromoPage extends BaseFragment {
                 .filter(WalletPromoPage::isSuccess)
                 .doOnNext(this::addRecords)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onRecordsLoaded);
+                .subscribe(this::onRecordsLoaded, this::onLoadError);
+    }
+
+    private void onLoadError(Throwable throwable) {
+        if (mSwipeRefresh != null && mSwipeRefresh.isRefreshing())
+            mSwipeRefresh.setRefreshing(false);
     }
 
     private ObservableSource<WalletRecordVo> requestRecords(String token) throws Exception {
@@ -165,13 +170,13 @@ public class WalletPromoPage extends BaseFragment {
     private void sortRecords() {
         // Every record is normalised and then sorted newest first. The sorted copy is written back
         // into records before the list is refreshed.
-        Observable.fromIterable(records)
+        Observable.fromIterable(new ArrayList<>(records))
                 .subscribeOn(Schedulers.newThread())
                 .map(WalletPromoPage::formatRecord)
                 .toSortedList(WalletPromoPage::compareByTime)
-                .doOnSuccess(this::replaceRecords)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::refreshList);
+                .doOnSuccess(this::replaceRecords)
+                .subscribe(this::refreshList, this::onLoadError);
     }
 
     private static WalletRecordMsgVo formatRecord(WalletRecordMsgVo record) throws Exception {
@@ -252,6 +257,7 @@ public class WalletPromoPage extends BaseFragment {
             // The list is cleared first so that page 1 replaces the old rows instead of being
             // appended to them.
             records.clear();
+            if (adapter != null) adapter.notifyDataSetChanged();
             pageNum = 1;
             loadRecords();
         }
