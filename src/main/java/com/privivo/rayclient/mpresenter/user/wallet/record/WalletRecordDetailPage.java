@@ -188,7 +188,7 @@ public class WalletRecordDetailPage extends BaseFragment {
                 .filter(WalletRecordDetailPage::isSuccess)
                 .doOnNext(this::setDetail)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onDetailLoaded);
+                .subscribe(this::onDetailLoaded, this::onDetailError);
     }
 
     private void showLoading(String token) throws Exception {
@@ -220,6 +220,10 @@ public class WalletRecordDetailPage extends BaseFragment {
 
     private void onDetailLoaded(WalletRecordDetailVo walletRecordDetailVo) throws Exception {
         fillDetail();
+    }
+
+    private void onDetailError(Throwable throwable) throws Exception {
+        userActivity.hideLoading();
     }
 
     private void fillDetail() {
