@@ -111,7 +111,16 @@ public class WalletSavePage extends BaseFragment {
                 .filter(WalletSavePage::isResultOk)
                 .doOnNext(this::addRecords)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onRecordsLoaded);
+                .subscribe(this::onRecordsLoaded, this::onLoadError);
+    }
+
+    /**
+     * 加载失败，停止刷新
+     */
+    private void onLoadError(Throwable throwable) throws Exception {
+        if (mSwipeRefresh != null && mSwipeRefresh.isRefreshing()) {
+            mSwipeRefresh.setRefreshing(false);
+        }
     }
 
     /**
@@ -166,13 +175,13 @@ public class WalletSavePage extends BaseFragment {
     private void sortRecords() {
         // All accumulated records are reformatted and re-sorted after each page, not only the new
         // ones.
-        Observable.fromIterable(records)
+        Observable.fromIterable(new ArrayList<>(records))
                 .subscribeOn(Schedulers.newThread())
                 .map(WalletSavePage::formatRecord)
                 .toSortedList(WalletSavePage::compareByDate)
-                .doOnSuccess(this::replaceRecords)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onSortedRecords);
+                .doOnSuccess(this::replaceRecords)
+                .subscribe(this::onSortedRecords, this::onLoadError);
     }
 
     /**
@@ -269,6 +278,7 @@ public class WalletSavePage extends BaseFragment {
     private void onRefresh(SwipyRefreshLayoutDirection swipyRefreshLayoutDirection) {
         if (swipyRefreshLayoutDirection == SwipyRefreshLayoutDirection.TOP) {
             records.clear();
+            if (adapter != null) adapter.notifyDataSetChanged();
             pageNumber = 1;
             loadRecords();
         }
