@@ -109,7 +109,16 @@ public class WalletTakePage extends BaseFragment {
                 .filter(WalletTakePage::isResultOk)
                 .doOnNext(this::addRecords)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onRecordsLoaded);
+                .subscribe(this::onRecordsLoaded, this::onLoadError);
+    }
+
+    /**
+     * 加载失败，停止刷新
+     */
+    private void onLoadError(Throwable throwable) {
+        if (mSwipeRefresh.isRefreshing()) {
+            mSwipeRefresh.setRefreshing(false);
+        }
     }
 
     /**
@@ -163,13 +172,13 @@ public class WalletTakePage extends BaseFragment {
      */
     private void sortRecords() {
         // Re-sorts every loaded record after each page, newest first.
-        Observable.fromIterable(records)
+        Observable.fromIterable(new ArrayList<>(records))
                 .subscribeOn(Schedulers.newThread())
                 .map(WalletTakePage::formatRecord)
                 .toSortedList(WalletTakePage::compareByDate)
-                .doOnSuccess(this::replaceRecords)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onSortedRecords);
+                .doOnSuccess(this::replaceRecords)
+                .subscribe(this::onSortedRecords, this::onLoadError);
     }
 
     /**
@@ -264,6 +273,7 @@ public class WalletTakePage extends BaseFragment {
     private void onRefresh(SwipyRefreshLayoutDirection swipyRefreshLayoutDirection) {
         if (swipyRefreshLayoutDirection == SwipyRefreshLayoutDirection.TOP) {
             records.clear();
+            if (adapter != null) adapter.notifyDataSetChanged();
             pageNumber = 1;
             loadRecords();
         }
