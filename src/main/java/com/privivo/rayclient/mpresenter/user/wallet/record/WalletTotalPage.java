@@ -67,6 +67,8 @@ public class WalletTotalPage extends BaseFragment {
         // Read before loadRecords, which needs the token from it.
         userInfoVo = UserInfo.subscribe(context);
         records = new ArrayList<>();
+        mSwipeRefresh.setDirection(SwipyRefreshLayoutDirection.TOP);
+        mSwipeRefresh.setOnRefreshListener(this::onRefresh);
         loadRecords();
     }
 
@@ -108,7 +110,7 @@ public class WalletTotalPage extends BaseFragment {
                 .filter(WalletTotalPage::isSuccess)
                 .doOnNext(this::addRecords)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onRecordsLoaded);
+                .subscribe(this::onRecordsLoaded, throwable -> mSwipeRefresh.setRefreshing(false));
     }
 
     private ObservableSource<WalletRecordVo> requestPage(String token) throws Exception {
@@ -140,13 +142,13 @@ public class WalletTotalPage extends BaseFragment {
     }
 
     private void sortRecords() {
-        Observable.fromIterable(records)
+        Observable.fromIterable(new ArrayList<>(records))
                 .subscribeOn(Schedulers.newThread())
                 .map(WalletTotalPage::formatRecord)
                 .toSortedList(WalletTotalPage::compareByTime)
-                .doOnSuccess((Consumer<? super List<WalletRecordMsgVo>>) this::replaceRecords)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::updateAdapter);
+                .doOnSuccess((Consumer<? super List<WalletRecordMsgVo>>) this::replaceRecords)
+                .subscribe(this::updateAdapter, throwable -> mSwipeRefresh.setRefreshing(false));
     }
 
     /**
@@ -235,6 +237,7 @@ public class WalletTotalPage extends BaseFragment {
         if (direction == SwipyRefreshLayoutDirection.TOP) {
             // Clearing before reload keeps records of the old pages from being added twice.
             records.clear();
+            if (adapter != null) adapter.notifyDataSetChanged();
             pageNumber = 1;
             loadRecords();
         }
