@@ -150,6 +150,7 @@ public class MainActivity extends BaseActivity {
     private UserInfoVo userInfo;
     private MatchPage matchPage;
     private NoticeVo noticeVo;
+    private SocketService socket;
 
     // Bet slip.
     public List<OrderMsgVo> selectedOrders = new ArrayList<>();
@@ -165,6 +166,12 @@ public class MainActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_main;
+    }
+
+    @Override
+    protected void onDestroy() {
+        socket.close();
+        super.onDestroy();
     }
 
     @Override
@@ -199,7 +206,7 @@ public class MainActivity extends BaseActivity {
         }, true);
         matchPage = new MatchPage();
         switchFragment(matchPage);
-        SocketService.connect(userInfo.getBaseSocket(), context).setMarketListener(this::onMarket)
+        socket = SocketService.connect(userInfo.getBaseSocket(), context).setMarketListener(this::onMarket)
                 .setOrderListener(this::onOrderPushed);
         initBetSlip();
     }

@@ -85,6 +85,7 @@ public class UserActivity extends BaseActivity {
     private UserInfoVo userInfo;
 
     private List<SocketService.SocketOrder> pendingOrders;
+    private SocketService socket;
     private ApiService searchApi;
 
     /**
@@ -160,6 +161,12 @@ public class UserActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_user;
+    }
+
+    @Override
+    protected void onDestroy() {
+        socket.close();
+        super.onDestroy();
     }
 
     @Override
@@ -311,7 +318,7 @@ public class UserActivity extends BaseActivity {
      */
     private void subscribeSocket() {
         // Each order pushed over the socket is queued and triggers a lookup.
-        SocketService.connect(userInfo.getBaseSocket(), context)
+        socket = SocketService.connect(userInfo.getBaseSocket(), context)
                 .setOrderListener(this::onOrderReceived);
     }
 

@@ -25,6 +25,7 @@ public class SocketService extends WebSocketListener {
 
     private Consumer<SocketOrder> orderListener;
     private Consumer<SocketVo> marketListener;
+    private WebSocket webSocket;
 
     public static class SocketOrder {
         public String orderId;
@@ -33,8 +34,14 @@ public class SocketService extends WebSocketListener {
 
     public static SocketService connect(String url, Context context) {
         SocketService service = new SocketService();
-        client.newWebSocket(new Request.Builder().url(url).build(), service);
+        service.webSocket = client.newWebSocket(new Request.Builder().url(url).build(), service);
         return service;
+    }
+
+    public void close() {
+        orderListener = null;
+        marketListener = null;
+        if (webSocket != null) webSocket.close(1000, null);
     }
 
     public SocketService setOrderListener(Consumer<SocketOrder> orderListener) {
