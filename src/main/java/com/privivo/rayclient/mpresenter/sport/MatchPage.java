@@ -714,7 +714,7 @@ public class MatchPage extends BaseFragment {
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(gameMsgVos -> updateFirstTabCount(gameMsgVos));
                     }
-                });
+                }, Throwable::printStackTrace);
     }
 
     /**
@@ -744,7 +744,7 @@ public class MatchPage extends BaseFragment {
                 .filter(gameMsgVo -> isMsgVisible(gameMsgVo))
                 .toList()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(gameMsgVos -> updateSecondTabCount(gameMsgVos));
+                .subscribe(gameMsgVos -> updateSecondTabCount(gameMsgVos), Throwable::printStackTrace);
     }
 
     /**
@@ -817,7 +817,7 @@ public class MatchPage extends BaseFragment {
                             e.printStackTrace();
                         }
                     }
-                });
+                }, e -> fetchingType3 = false);
     }
 
     /**
@@ -869,7 +869,7 @@ public class MatchPage extends BaseFragment {
                                 .onErrorReturn(error -> new ArrayList<>())
                                 .subscribe();
                     }
-                });
+                }, e -> fetchingType4 = false);
     }
 
     /**
