@@ -453,7 +453,7 @@ public class PassWordPage extends BaseFragment {
                     }
                     //提示用户密码设置成功
                     showContentDialog(mSuccessStr);
-                });
+                }, throwable -> loginActivity.hideLoading());
     }
 
     /**
@@ -563,7 +563,7 @@ public class PassWordPage extends BaseFragment {
                                     .map(s -> readText(mForgotMobile))
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(mobile1 -> updateCodeButton(mobile1));
-                        });
+                        }, throwable -> loginActivity.hideLoading());
             } else {
                 geetestUtils.gt3TestClose();
             }
