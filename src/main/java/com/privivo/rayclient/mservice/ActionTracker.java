@@ -19,7 +19,7 @@ public final class ActionTracker {
      */
     public void track(String task) {
         ApiService.getInstance().joinPromo(UserInfo.subscribe(BaseApplication.getInstance()).getToken(), task)
-                .subscribe(response -> { });
+                .subscribe(response -> { }, Throwable::printStackTrace);
     }
 
     private ActionTracker() {
