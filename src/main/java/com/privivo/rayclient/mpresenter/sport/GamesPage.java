@@ -58,7 +58,7 @@ public class GamesPage extends BaseFragment {
 	 * Host activity cast to MainActivity; attaching to any other activity throws
 	 * ClassCastException.
 	 */
-	private MainActivity activity2;
+	private MainActivity mainActivity;
 	private GamesVo gamesVo;
 	private RecyclerViewAdapter adapter;
 	private ColorDrawable lineColor;
@@ -71,7 +71,7 @@ public class GamesPage extends BaseFragment {
 	public void initViews(Bundle savedInstanceState, View rootView) {
 		// Reassigned here as well as in onAttach, so the host is known even if only one attach
 		// overload was called.
-		activity2 = (MainActivity) getActivity(); // 得到宿主活动
+		mainActivity = (MainActivity) getActivity(); // 得到宿主活动
 		gamesVo = GamesStore.subscribe(application); // 读取存储的数据
 		// Line background used when an item is not highlighted.
 		lineColor = new ColorDrawable(Color.parseColor("#232D42")); // 隐藏线路颜色
@@ -85,14 +85,14 @@ public class GamesPage extends BaseFragment {
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		activity2 = (MainActivity) context;
+		mainActivity = (MainActivity) context;
 		this.context = context;
 	}
 
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		activity2 = (MainActivity) activity;
+		mainActivity = (MainActivity) activity;
 		this.context = activity;
 	}
 
@@ -135,7 +135,7 @@ public class GamesPage extends BaseFragment {
 			// selection.
 			gamesVo.setMsgVos(msgVos); // 更新列表参数
 			GamesStore.subscribe(application, gamesVo);
-			activity2.onBackPressed(); // 执行返回操作
+			mainActivity.onBackPressed(); // 执行返回操作
 		});
 	}
 
@@ -173,7 +173,7 @@ public class GamesPage extends BaseFragment {
 	private void loadLogo(RecyclerViewAdapter.ViewHolder holder) {
 		// Searches the host's team logos on a background scheduler for the one matching this entry
 		// and applies it on the main thread; with no match nothing is set.
-		Observable.fromIterable(activity2.gameLogos).subscribeOn(Schedulers.newThread()).filter(teamLogo -> {
+		Observable.fromIterable(mainActivity.gameLogos).subscribeOn(Schedulers.newThread()).filter(teamLogo -> {
 			// The tag is reread inside the lambda because the holder may be rebound to another
 			// entry while the search runs.
 			GamesMsgVo gamesMsgVo = (GamesMsgVo) holder.itemView.getTag(); // 匹配成功队伍图标

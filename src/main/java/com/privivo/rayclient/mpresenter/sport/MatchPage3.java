@@ -80,7 +80,7 @@ public class MatchPage3 extends BaseFragment {
     private ViewPagerAdapter pagerAdapter;
     private List<GameMsgVo> gameMsgs;
     private List<GameMsgVo> gameList;
-    private MainActivity activity3;
+    private MainActivity mainActivity;
     private MatchPageAdapter matchAdapter;
     private LinearLayoutManager layoutManager;
     private ApiService sportService;
@@ -94,7 +94,7 @@ public class MatchPage3 extends BaseFragment {
 
     @Override
     public void initViews(Bundle savedInstanceState, View view) {
-        activity3 = (MainActivity) getActivity();
+        mainActivity = (MainActivity) getActivity();
         sportService = ApiService.getInstance();
         userInfo = UserInfo.subscribe(context);
         games = GamesStore.subscribe(application);
@@ -115,14 +115,14 @@ public class MatchPage3 extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity3 = (MainActivity) context;
+        mainActivity = (MainActivity) context;
         this.context = context;
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        activity3 = (MainActivity) activity;
+        mainActivity = (MainActivity) activity;
         this.context = activity;
     }
 
@@ -300,7 +300,7 @@ public class MatchPage3 extends BaseFragment {
 
     /**
      * Rebuilds gameList from gameMsgs after re-reading visibility settings, after a delay of
-     * activity3.loadDelay. It then shows either the empty page, which has a button to go to tab 0,
+     * mainActivity.loadDelay. It then shows either the empty page, which has a button to go to tab 0,
      * or the list.
      */
     protected void reloadGames() {
@@ -317,7 +317,7 @@ public class MatchPage3 extends BaseFragment {
                 .toList().doOnSuccess((Consumer<? super List<GameMsgVo>>) packs -> {
                     gameList.clear();
                     gameList.addAll(packs);
-                }).delay(activity3.loadDelay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                }).delay(mainActivity.loadDelay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess((Consumer<List<GameMsgVo>>) list -> rebuildPages())
                 .subscribe(gameMsgs -> {
                     if (mSwipeRefresh.isRefreshing()) {
@@ -328,13 +328,13 @@ public class MatchPage3 extends BaseFragment {
                         mGamePage.setVisibility(View.GONE);
                         // Tab 2's count is set to zero here so the badge does not keep the old
                         // count.
-                        activity3.updateTabCount(2, gameList.size());
-                        clickEvents(mButton).subscribe(o -> activity3.selectTab(0));
+                        mainActivity.updateTabCount(2, gameList.size());
+                        clickEvents(mButton).subscribe(o -> mainActivity.selectTab(0));
                     } else {
                         mMainPage.setVisibility(View.GONE);
                         mGamePage.setVisibility(View.VISIBLE);
                         if (matchAdapter != null && mRecyclerView.getAdapter() != null) {
-                            activity3.updateTabCount(2, gameList.size());
+                            mainActivity.updateTabCount(2, gameList.size());
                             matchAdapter.refreshGames(gameList);
                         } else {
                             setupRecycler();
@@ -367,9 +367,9 @@ public class MatchPage3 extends BaseFragment {
      * over the network, keeping only responses with result "200" and a non-null message list.
      */
     protected void loadGames() {
-        if (activity3.thirdTabMsgs.size() > 0) {
+        if (mainActivity.thirdTabMsgs.size() > 0) {
             gameMsgs.clear();
-            gameMsgs.addAll(activity3.thirdTabMsgs);
+            gameMsgs.addAll(mainActivity.thirdTabMsgs);
             reloadGames();
         } else {
             if (!checkNetwork()) return;
@@ -409,25 +409,25 @@ public class MatchPage3 extends BaseFragment {
     @SuppressLint("ClickableViewAccessibility")
     private void setupRecycler() {
         if (context == null) return;
-        if (activity3.thirdTabMsgs.size() > 0) {
-            activity3.updateTabCount(2, gameList.size());
+        if (mainActivity.thirdTabMsgs.size() > 0) {
+            mainActivity.updateTabCount(2, gameList.size());
         }
         if (gameList.size() < 1) {
             mMainPage.setVisibility(View.VISIBLE);
             mGamePage.setVisibility(View.GONE);
-            clickEvents(mButton).subscribe(o -> activity3.selectTab(0));
+            clickEvents(mButton).subscribe(o -> mainActivity.selectTab(0));
         } else {
             mMainPage.setVisibility(View.GONE);
             mGamePage.setVisibility(View.VISIBLE);
             matchAdapter = new MatchPageAdapter(context, gameList)
                     .setMatchConsumer(code -> Observable.just(code).subscribeOn(Schedulers.single())         // Handles when user clicks on match
-                            .doOnNext(s -> activity3.beforeOpenPage()).observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(s -> activity3.openPage(new GamePage(), s)))
+                            .doOnNext(s -> mainActivity.beforeOpenPage()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(s -> mainActivity.openPage(new GamePage(), s)))
                     .setTournamentConsumer(code -> Observable.just(code).subscribeOn(Schedulers.single())    // Handles when user clicks on tournament
-                            .doOnNext(gameData -> activity3.beforeOpenPage()).observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(gameData -> activity3.openPage(new ChampionPage(), gameData)))
+                            .doOnNext(gameData -> mainActivity.beforeOpenPage()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(gameData -> mainActivity.openPage(new ChampionPage(), gameData)))
                     .setViewConsumer(view -> {                                          // Handles clicks on item views
-                        activity3.selectOdds(view);
+                        mainActivity.selectOdds(view);
                         if (matchAdapter != null && mRecyclerView.getAdapter() != null) {
                             matchAdapter.refreshGames(gameList);
                         }
@@ -467,7 +467,7 @@ public class MatchPage3 extends BaseFragment {
             });
             // Restores the saved scroll position and offset, then resets both to 0 so they are
             // applied only once.
-            Observable.just(activity3.scrollPosition).observeOn(AndroidSchedulers.mainThread())
+            Observable.just(mainActivity.scrollPosition).observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(requestCode -> scrollToOffset(requestCode))
                     .onErrorReturn(e -> 0)
                     .subscribe(requestCode -> resetScroll(requestCode));
@@ -476,22 +476,22 @@ public class MatchPage3 extends BaseFragment {
                 if (direction == SwipyRefreshLayoutDirection.TOP) {
                     // A pull from the top drops every cached and loaded game and starts again from
                     // page 1.
-                    activity3.thirdTabMsgs = new ArrayList<>();
+                    mainActivity.thirdTabMsgs = new ArrayList<>();
                     gameMsgs.clear();
                     gameList.clear();
                     if (matchAdapter != null) matchAdapter.notifyDataSetChanged();
                     pageIndex = 1;
-                    activity3.refreshData();
+                    mainActivity.refreshData();
                     loadGames();
                 }
             });
-            scrollToPage(activity3.selectedPage);
+            scrollToPage(mainActivity.selectedPage);
         }
     }
 
     protected void resetScroll(Integer requestCode) throws Exception {
-        activity3.scrollPosition = 0;
-        activity3.scrollOffset = 0;
+        mainActivity.scrollPosition = 0;
+        mainActivity.scrollOffset = 0;
     }
 
     /**
@@ -524,7 +524,7 @@ public class MatchPage3 extends BaseFragment {
      */
     private void scrollToOffset(Integer requestCode) throws Exception {
         ((LinearLayoutManager)mRecyclerView.getLayoutManager())
-                .scrollToPositionWithOffset(requestCode, -activity3.scrollOffset);
+                .scrollToPositionWithOffset(requestCode, -mainActivity.scrollOffset);
     }
 
     protected void onSocketMessage(SocketVo socketVo) {

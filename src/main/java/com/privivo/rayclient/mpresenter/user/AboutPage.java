@@ -22,17 +22,17 @@ public class AboutPage extends BaseFragment {
 	@BindView(R.id.navigation_message) TextView mMainMessage;
 	@BindString(R.string.user_about)   String mAboutStr;
 
-	private UserActivity activity4;
+	private UserActivity userActivity;
 
 	@Override
 	public void initViews(Bundle savedInstanceState, View rootView) {
-		activity4 = (UserActivity) getActivity();
+		userActivity = (UserActivity) getActivity();
 		clickEvents(mMainBack).subscribe(this::goBack);
 		mMainMessage.setText(mAboutStr);
 	}
 
 	private void goBack(Object event) throws Exception {
-		activity4.onBackPressed();
+		userActivity.onBackPressed();
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class AboutPage extends BaseFragment {
 	public void onAttach(Context context) {
 		super.onAttach(context);
 		// Both onAttach overloads store the host so goBack works whichever one the platform calls.
-		this.activity4 = (UserActivity) context;
+		this.userActivity = (UserActivity) context;
 		this.context = context;
 	}
 
@@ -52,7 +52,7 @@ public class AboutPage extends BaseFragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		this.activity4 = (UserActivity) activity;
+		this.userActivity = (UserActivity) activity;
 		this.context = activity;
 	}
 }

@@ -21,17 +21,17 @@ public class AboutRulesPage extends BaseFragment {
 	@BindView(R.id.navigation_message) TextView mMainMessage;
 	@BindString(R.string.user_rules)   String mAboutStr;
 
-	private UserActivity activity5;
+	private UserActivity userActivity;
 
 	@Override
 	public void initViews(Bundle savedInstanceState, View rootView) {
-		activity5 = (UserActivity) getActivity();
+		userActivity = (UserActivity) getActivity();
 		clickEvents(mMainBack).subscribe(this::goBack);
 		mMainMessage.setText(mAboutStr);
 	}
 
 	private void goBack(Object event) throws Exception {
-		activity5.onBackPressed();
+		userActivity.onBackPressed();
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class AboutRulesPage extends BaseFragment {
 	public void onAttach(Context context) {
 		super.onAttach(context);
 		// Both onAttach overloads store the host so goBack works whichever one the platform calls.
-		this.activity5 = (UserActivity) context;
+		this.userActivity = (UserActivity) context;
 		this.context = context;
 
 	}
@@ -52,7 +52,7 @@ public class AboutRulesPage extends BaseFragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		this.activity5 = (UserActivity) activity;
+		this.userActivity = (UserActivity) activity;
 		this.context = activity;
 	}
 }

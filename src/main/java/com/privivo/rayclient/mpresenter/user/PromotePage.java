@@ -96,12 +96,12 @@ public class PromotePage extends BaseFragment {
 	private FragmentPagerItemAdapter pagerAdapter;
 	private FragmentPagerItems.Creator pagesBuilder;
 	private LayoutInflater inflater;
-	private UserActivity activity6;
+	private UserActivity userActivity;
 	private PromoteMsgVo promoteMsg;
 
 	@Override
 	public void initViews(Bundle savedInstanceState, View rootView) {
-		this.activity6 = (UserActivity) getActivity();
+		this.userActivity = (UserActivity) getActivity();
 		this.promoteService = ApiService.getInstance();
 		// userInfo is read before the agent status checks below and in initTopBar, so this must
 		// stay first.
@@ -139,22 +139,22 @@ public class PromotePage extends BaseFragment {
 		page.setArguments(args);
 
 		// Fragments are cleared before switching, so back does not return here.
-		activity6.clearFragments();
-		activity6.switchPage(page);
+		userActivity.clearFragments();
+		userActivity.switchPage(page);
 	}
 
 	@SuppressWarnings("deprecation")
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		this.activity6 = (UserActivity) activity;
+		this.userActivity = (UserActivity) activity;
 		this.context = activity;
 	}
 
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		this.activity6 = (UserActivity) context;
+		this.userActivity = (UserActivity) context;
 		this.context = context;
 	}
 
@@ -171,7 +171,7 @@ public class PromotePage extends BaseFragment {
 	}
 
 	private void goBack(Object event) throws Exception {
-		activity6.onBackPressed();
+		userActivity.onBackPressed();
 	}
 
 	private void initViewPager() {
@@ -291,11 +291,11 @@ public class PromotePage extends BaseFragment {
 
 	private void onPromoteFailed(Throwable throwable) throws Exception {
 		throwable.printStackTrace();
-		activity6.hideLoading();
+		userActivity.hideLoading();
 	}
 
 	private void onTokenReceived(String token) throws Exception {
-		activity6.applyStatusBarStyle();
+		userActivity.applyStatusBarStyle();
 	}
 
 	private ObservableSource<PromoteVo> requestPromote(String token)
@@ -304,7 +304,7 @@ public class PromotePage extends BaseFragment {
 	}
 
 	private void onPromoteLoaded(PromoteVo result) throws Exception {
-		activity6.hideLoading();
+		userActivity.hideLoading();
 	}
 
 	private void showResult(PromoteVo result) throws Exception {

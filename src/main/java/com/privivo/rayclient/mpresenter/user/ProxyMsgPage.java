@@ -35,7 +35,7 @@ import java.util.Objects;
  */
 public class ProxyMsgPage extends BaseFragment {
 
-    private UserActivity activity7;
+    private UserActivity userActivity;
     private UserInfoVo userInfo;
     private ApiService service;
 
@@ -72,10 +72,10 @@ public class ProxyMsgPage extends BaseFragment {
     public void initViews(Bundle savedInstanceState, View view) {
         // initViews runs after binding, so the bound bitmap and views used by initImage are
         // already set; the cast fails with ClassCastException if the host is not a UserActivity.
-        activity7 = (UserActivity) getActivity();
+        userActivity = (UserActivity) getActivity();
         service = ApiService.getInstance();
         userInfo = UserInfo.subscribe(context);
-        androidId = Settings.Secure.getString(activity7.getContentResolver(), Settings.Secure.ANDROID_ID);
+        androidId = Settings.Secure.getString(userActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
         metrics = new DisplayMetrics();
         // Both requireNonNull calls throw NullPointerException instead of continuing if the
         // fragment is detached or the service is missing.
@@ -91,14 +91,14 @@ public class ProxyMsgPage extends BaseFragment {
         super.onAttach(context);
         // Both onAttach overloads set the host and context, since which one the platform calls
         // depends on the API level.
-        activity7 = (UserActivity) context;
+        userActivity = (UserActivity) context;
         this.context = context;
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        activity7 = (UserActivity) activity;
+        userActivity = (UserActivity) activity;
         this.context = activity;
     }
 
@@ -121,7 +121,7 @@ public class ProxyMsgPage extends BaseFragment {
     }
 
     private void onBackClick(Object click) throws Exception {
-        activity7.onBackPressed();
+        userActivity.onBackPressed();
     }
 
     private void onServiceClick(Object click) throws Exception {
@@ -163,7 +163,7 @@ public class ProxyMsgPage extends BaseFragment {
         if (!checkNetwork())
             return;
 
-        activity7.applyStatusBarStyle();
+        userActivity.applyStatusBarStyle();
         service.applyProxy(
                 userInfo.getToken(),
                 formData.qq,
@@ -172,11 +172,11 @@ public class ProxyMsgPage extends BaseFragment {
                 androidId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(proxyVo -> onProxyRequestEnd(proxyVo))
-                .subscribe(proxyVo -> onProxyResult(proxyVo), throwable -> activity7.hideLoading());
+                .subscribe(proxyVo -> onProxyResult(proxyVo), throwable -> userActivity.hideLoading());
     }
 
     private void onProxyRequestEnd(ProxyVo proxyVo) throws Exception {
-        activity7.hideLoading();
+        userActivity.hideLoading();
     }
 
     private void onProxyResult(ProxyVo proxyVo) throws Exception {

@@ -44,7 +44,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class ProxyPage extends BaseFragment {
 
-    private UserActivity activity8;
+    private UserActivity userActivity;
     private UserInfoVo userInfo;
     private ApiService service;
     private List<Bitmap> images;
@@ -105,10 +105,10 @@ public class ProxyPage extends BaseFragment {
     @Override
     @SuppressLint("HardwareIds")
     public void initViews(Bundle savedInstanceState, View view) {
-        activity8 = (UserActivity) getActivity();
+        userActivity = (UserActivity) getActivity();
         service = ApiService.getInstance();
         userInfo = UserInfo.subscribe(context);
-        androidId = Settings.Secure.getString(activity8.getContentResolver(), Settings.Secure.ANDROID_ID);
+        androidId = Settings.Secure.getString(userActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
         options = new BitmapFactory.Options();
         // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha, halving memory for these
         // four images.
@@ -149,14 +149,14 @@ public class ProxyPage extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host must be a UserActivity, or the cast throws.
-        activity8 = (UserActivity) context;
+        userActivity = (UserActivity) context;
         this.context = context;
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        activity8 = (UserActivity) activity;
+        userActivity = (UserActivity) activity;
         this.context = activity;
     }
 
@@ -187,7 +187,7 @@ public class ProxyPage extends BaseFragment {
     }
 
     private void onBackClick(Object click) throws Exception {
-        activity8.onBackPressed();
+        userActivity.onBackPressed();
     }
 
     private void onServiceClick(Object click) throws Exception {
@@ -227,7 +227,7 @@ public class ProxyPage extends BaseFragment {
     }
 
     private void onMessagePageClick(Object click) throws Exception {
-        activity8.switchPage(new ProxyMsgPage());
+        userActivity.switchPage(new ProxyMsgPage());
     }
 
     private void showProxyDialog() {
@@ -244,7 +244,7 @@ public class ProxyPage extends BaseFragment {
         if (!checkNetwork())
             return;
 
-        activity8.applyStatusBarStyle();
+        userActivity.applyStatusBarStyle();
         service.applyProxy(
                 userInfo.getToken(),
                 formData.qq,
@@ -253,11 +253,11 @@ public class ProxyPage extends BaseFragment {
                 androidId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(proxyVo -> onProxyRequestEnd(proxyVo))
-                .subscribe(proxyVo -> onProxyResult(proxyVo), throwable -> activity8.hideLoading());
+                .subscribe(proxyVo -> onProxyResult(proxyVo), throwable -> userActivity.hideLoading());
     }
 
     private void onProxyRequestEnd(ProxyVo proxyVo) throws Exception {
-        activity8.hideLoading();
+        userActivity.hideLoading();
     }
 
     private void onProxyResult(ProxyVo proxyVo) throws Exception {

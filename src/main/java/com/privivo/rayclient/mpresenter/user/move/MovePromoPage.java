@@ -59,7 +59,7 @@ public class MovePromoPage extends BaseFragment {
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
-    private UserActivity activity12;
+    private UserActivity userActivity;
     private ApiService promoService;
     private DisplayMetrics metrics;
     private List<UserPromoMsgVo> promoMessages;
@@ -77,7 +77,7 @@ public class MovePromoPage extends BaseFragment {
 
     @Override
     public void initViews(Bundle savedInstanceState, View rootView) {
-        activity12 = (UserActivity) getActivity();
+        userActivity = (UserActivity) getActivity();
         promoService = ApiService.getInstance();
         metrics = new DisplayMetrics();
         promoMessages = new ArrayList<>();
@@ -90,14 +90,14 @@ public class MovePromoPage extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity12 = (UserActivity) context;
+        userActivity = (UserActivity) context;
         this.context = context;
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        activity12 = (UserActivity) activity;
+        userActivity = (UserActivity) activity;
         this.context = activity;
     }
 
@@ -139,11 +139,11 @@ public class MovePromoPage extends BaseFragment {
     }
 
     private void onPromoError(Throwable e) {
-        activity12.hideLoading();
+        userActivity.hideLoading();
     }
 
     private void showLoading(String it) throws Exception {
-        activity12.applyStatusBarStyle();
+        userActivity.applyStatusBarStyle();
     }
 
     private ObservableSource<UserPromoVo> requestPromo(String it) throws Exception {
@@ -151,7 +151,7 @@ public class MovePromoPage extends BaseFragment {
     }
 
     private void hideLoading(UserPromoVo it) throws Exception {
-        activity12.hideLoading();
+        userActivity.hideLoading();
     }
 
     private void handleResult(UserPromoVo it) throws Exception {
@@ -168,7 +168,7 @@ public class MovePromoPage extends BaseFragment {
 
     private List collectVisibleMessages(UserPromoVo it) throws Exception {
         // 如果不是从‘推荐好友’跳转到的，则直接返回
-        if (!"404".equals(activity12.getPreviousTag())) {
+        if (!"404".equals(userActivity.getPreviousTag())) {
             return promoMessages;
         }
         // 否则只保留‘推荐好友’项
@@ -199,7 +199,7 @@ public class MovePromoPage extends BaseFragment {
         adapter = new RecyclerViewAdapter();
         mRecyclerView.setAdapter(adapter);
         // 如果是从邀请好友跳转过来的，则直接滚动到下标 1 的位置
-        Observable.just(activity12.getPreviousTag()).subscribeOn(Schedulers.newThread())
+        Observable.just(userActivity.getPreviousTag()).subscribeOn(Schedulers.newThread())
                 .filter("404"::equals)
                 .delay(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -264,9 +264,9 @@ public class MovePromoPage extends BaseFragment {
 
     private void openPromotePage(Object it) throws Exception {
         // Sets promoteReturning before the fragments are cleared and PromotePage is shown.
-        activity12.promoteReturning = true;
-        activity12.clearFragments();
-        activity12.switchPage(new PromotePage());
+        userActivity.promoteReturning = true;
+        userActivity.clearFragments();
+        userActivity.switchPage(new PromotePage());
     }
 
     private static void trackPromoClick(Object it) throws Exception {

@@ -98,7 +98,7 @@ public class WalletPage extends BaseFragment {
      * Set in both onAttach overloads and again in initViews; every cast assumes the host is a
      * UserActivity and throws ClassCastException otherwise.
      */
-    private UserActivity activity21;
+    private UserActivity userActivity;
     private ApiService apiService;
     private List<UserPayTypeMsgVo> payTypes;
     private List<UserBankCardMsgVo> bankCards;
@@ -109,7 +109,7 @@ public class WalletPage extends BaseFragment {
 
     @Override
     public void initViews(Bundle savedInstanceState, View rootView) {
-        activity21 = (UserActivity) getActivity();
+        userActivity = (UserActivity) getActivity();
         apiService = ApiService.getInstance();
         userInfo = UserInfo.subscribe(context);
         bankStore = UserBankStore.subscribe(context);
@@ -213,14 +213,14 @@ public class WalletPage extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.activity21 = (UserActivity) context;
+        this.userActivity = (UserActivity) context;
         this.context = context;
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        this.activity21 = (UserActivity) activity;
+        this.userActivity = (UserActivity) activity;
         this.context = activity;
     }
 
@@ -244,7 +244,7 @@ public class WalletPage extends BaseFragment {
      ***********************************************/
     //返回上一页
     private void goBack(Object object) throws Exception{
-        activity21.onBackPressed();
+        userActivity.onBackPressed();
     }
 
     //设置头部
@@ -260,7 +260,7 @@ public class WalletPage extends BaseFragment {
      ***********************************************/
     private void openRecords(Object object) throws Exception{
         //打开交易记录
-        activity21.switchPage(new WalletRecordPage());
+        userActivity.switchPage(new WalletRecordPage());
     }
 
     /**
@@ -395,9 +395,9 @@ public class WalletPage extends BaseFragment {
     private void onWithdrawalClick(Object ob) throws Exception{
         // Opens the add-card page when no card is stored and the bank page otherwise.
         if (bankStore.getMsgVos().size() < 1) {
-            activity21.switchPage(new WalletBankCardPage());
+            userActivity.switchPage(new WalletBankCardPage());
         } else {
-            activity21.switchPage(new WalletBankPage());
+            userActivity.switchPage(new WalletBankPage());
         }
     }
 
@@ -428,7 +428,7 @@ public class WalletPage extends BaseFragment {
 
     //显示加载提示
     private void onTokenReceived(String token) throws Exception {
-        activity21.applyStatusBarStyle();
+        userActivity.applyStatusBarStyle();
     }
 
     //请求获取支付类型
@@ -438,7 +438,7 @@ public class WalletPage extends BaseFragment {
 
     //隐藏加载提示
     private void finishPayTypesLoad(UserPayTypeVo payType) throws Exception {
-        activity21.hideLoading();
+        userActivity.hideLoading();
     }
 
     //处理根据返回的结果码处理错误
@@ -501,7 +501,7 @@ public class WalletPage extends BaseFragment {
 
     //打开新的Page
     private void openPayPage(WalletPayPage page) throws Exception {
-        activity21.switchPage(page);
+        userActivity.switchPage(page);
     }
 
     /***********************************************
