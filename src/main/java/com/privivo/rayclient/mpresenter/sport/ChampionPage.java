@@ -384,9 +384,8 @@ public class ChampionPage extends BaseFragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is the idle scroll state, so the list refreshes once scrolling stops rather
-                // than on every frame.
-                if (newState == 0 && adapter != null && mRecyclerView.getAdapter() != null) {
+                // The list refreshes once scrolling stops rather than on every frame.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter != null && mRecyclerView.getAdapter() != null) {
                     adapter.refreshGames(matchList);
                 }
             }

@@ -442,9 +442,8 @@ public class MatchPage2 extends BaseFragment{
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
-                    // State 0 is RecyclerView.SCROLL_STATE_IDLE. Rows are rebound only once
-                    // scrolling stops.
-                    if(newState==0&&adapter!=null&&mRecyclerView.getAdapter()!=null){
+                    // Rows are rebound only once scrolling stops.
+                    if(newState==RecyclerView.SCROLL_STATE_IDLE&&adapter!=null&&mRecyclerView.getAdapter()!=null){
                         adapter.refreshGames(gameMsgList);
                     }
                 }

@@ -547,9 +547,8 @@ public class MatchPage4 extends BaseFragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 0 is idle. The adapter data is reset only once scrolling stops, not on
-                // every frame.
-                if (newState == 0 && matchAdapter != null && mRecyclerView.getAdapter() != null) {
+                // The adapter data is reset only once scrolling stops, not on every frame.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && matchAdapter != null && mRecyclerView.getAdapter() != null) {
                     matchAdapter.refreshGames(gameMsgs);
                 }
                 layoutManager = getLinearLayoutManager(mRecyclerView);
