@@ -128,7 +128,7 @@ public class AccountTest {
         assertEquals("reg" + n, UserInfo.subscribe(login).getUsername());
     }
 
-    /** S9: a refused SMS request shows the server's text. */
+    /** A refused SMS request shows the server's text. */
     @Test
     public void refusedCodeRequestShowsServerMessage() {
         Activity login = openLogin();

@@ -66,7 +66,7 @@ public class BetSlipTest {
         assertEquals("15.00", text(main, R.id.bottom_stake));
         assertEquals("23.33", text(main, R.id.bottom_bonus));
 
-        // S2: a stake that is not a number counts as 0 and the row keeps working.
+        // A stake that is not a number counts as 0 and the row keeps working.
         ((TextView) rowView(main, 0, R.id.stake)).setText(".");
         UiDriver.settle(300);
         ((TextView) rowView(main, 0, R.id.stake)).setText("2");
@@ -99,7 +99,7 @@ public class BetSlipTest {
         keys(main, 7, "10");
         assertEquals("4", rowText(main, 7, R.id.count));
         assertEquals("163.28", rowText(main, 7, R.id.bonus)); // 30.96 + 36.00 + 34.40 + 61.92
-        // S6: the other multiple keeps its own (empty) stake.
+        // The other multiple keeps its own (empty) stake.
         assertEquals("", rowText(main, 8, R.id.stake));
         assertEquals("80.00", text(main, R.id.bottom_stake)); // 3 × 10 + 10 + 4 × 10
         UiDriver.screenshot(main, "slip");

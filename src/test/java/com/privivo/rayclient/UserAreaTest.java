@@ -418,7 +418,7 @@ public class UserAreaTest {
         assertEquals("五年推广经验", account.agentApplication[2]);
         closeDialogs(activity);
 
-        // A second application is refused and the refusal's text is shown (slip S8).
+        // A second application is refused and the refusal's text is shown.
         UiDriver.click(activity, R.id.proxy_message_page);
         shows(activity, "ProxyMsgPage");
         UiDriver.screenshot(activity, "ProxyMsgPage");

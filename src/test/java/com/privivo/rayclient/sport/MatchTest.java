@@ -330,7 +330,7 @@ public class MatchTest {
             });
             assertFalse(swipe.isRefreshing());
 
-            // S1: a server that never answers "200" is asked 3 times; the spinner stops.
+            // A server that never answers "200" is asked 3 times; the spinner stops.
             server.route("GET", "/sport/match", request -> {
                 if (!"2".equals(request.param("type"))) return SportApi.matches(request);
                 failures.incrementAndGet();
