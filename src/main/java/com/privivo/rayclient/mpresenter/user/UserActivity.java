@@ -198,7 +198,7 @@ public class UserActivity extends BaseActivity {
     private void showLoadingDialog(String tag) throws Exception {
         // The isAdded check stops a second show of the same dialog fragment, which would throw.
         if (null != loadingDialog && !loadingDialog.isAdded()) {
-            loadingDialog.show(fragmentManager, "");
+            loadingDialog.showNow(fragmentManager, "");
         }
     }
 

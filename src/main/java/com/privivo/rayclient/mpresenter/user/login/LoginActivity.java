@@ -52,7 +52,7 @@ public class LoginActivity extends BaseActivity {
 		// The isAdded check keeps the dialog from being shown twice when a second request starts
 		// while it is still visible.
 		if (loadingDialog != null && !loadingDialog.isAdded()) {
-			loadingDialog.show(fragmentManager, "");
+			loadingDialog.showNow(fragmentManager, "");
 		}
 	}
 
