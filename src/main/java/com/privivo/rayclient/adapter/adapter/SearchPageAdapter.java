@@ -477,8 +477,7 @@ public class SearchPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Runs after the delay, so the TextView may already be showing another row if the holder was
-     * reused.
+     * Runs after the delay, unless bindHeader has disposed it because the holder was bound again.
      */
     private void showExpired(TextView confirm, Integer e1) throws Exception
     {
