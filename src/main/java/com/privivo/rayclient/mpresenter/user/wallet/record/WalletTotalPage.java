@@ -229,8 +229,6 @@ public class WalletTotalPage extends BaseFragment {
                 }
             }
         });
-        mSwipeRefresh.setDirection(SwipyRefreshLayoutDirection.TOP);
-        mSwipeRefresh.setOnRefreshListener(this::onRefresh);
     }
 
     private void onRefresh(SwipyRefreshLayoutDirection direction) {
