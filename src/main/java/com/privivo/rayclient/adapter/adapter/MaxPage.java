@@ -35,8 +35,8 @@ public class MaxPage extends LinearLayout{
 
     public void setMaxHeight(int maxHeight) {
         this.maxHeight = maxHeight;
-        // A new limit only takes effect on the next measure pass.
-        invalidate();
+        // A new limit only takes effect on the next measure pass, which this asks for.
+        requestLayout();
     }
 
     /**
