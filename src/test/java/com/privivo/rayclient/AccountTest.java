@@ -238,6 +238,19 @@ public class AccountTest {
         assertTrue(UiDriver.showsText(user, mobile));
     }
 
+    /** The birthday picker shows again when the system recreates the screen, as after a rotation. */
+    @Test
+    public void birthdayPickerShowsAgainAfterTheScreenIsRecreated() {
+        Activity user = openSettings(newAccount());
+        UiDriver.click(user, R.id.page_birthday);
+        find(user, WheelPickerDialog.class);
+        Activity restored = UiDriver.recreate(user);
+        UiDriver.waitUntil("the picker again", () -> {
+            WheelPickerDialog picker = (WheelPickerDialog) find(restored, WheelPickerDialog.class);
+            return picker.getDialog() != null && picker.getDialog().findViewById(R.id.wheel_picker_year).isShown();
+        });
+    }
+
     /** Logs in through LoginPage, then opens UserActivity on UserPage and taps the gear. */
     private Activity openSettings(String[] account) {
         Activity login = openLogin();

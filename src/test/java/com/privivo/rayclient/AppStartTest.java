@@ -48,6 +48,17 @@ public class AppStartTest {
         UiDriver.waitUntil("the promotions", () -> UiDriver.showsText(user, "新人礼包"));
     }
 
+    /** The popup shows its picture again when the system recreates the screen, as after a rotation. */
+    @Test
+    public void promotionPopupShowsAgainAfterTheScreenIsRecreated() throws Exception {
+        UiDriver.signInNewUser();
+        MainActivity main = (MainActivity) startFromLauncher();
+        UiDriver.waitUntil("the promotion popup", () -> popup(main) != null);
+        MainActivity restored = UiDriver.recreate(main);
+        UiDriver.waitUntil("the promotion popup again", () -> popup(restored) != null && popup(restored).getDialog() != null
+                && popup(restored).getDialog().findViewById(R.id.image_page).isShown());
+    }
+
     private static PromoDialog popup(MainActivity main) {
         return (PromoDialog) main.getSupportFragmentManager().findFragmentByTag(PromoDialog.class.getSimpleName());
     }

@@ -95,6 +95,16 @@ public class MyOrdersTest {
         UiDriver.screenshot(records, "orders");
     }
 
+    /** The placed orders' dialog shows again when the system recreates the screen, as after a rotation. */
+    @Test
+    public void placedOrdersDialogShowsAgainAfterTheScreenIsRecreated() {
+        UserInfoVo user = UiDriver.signInNewUser();
+        MainActivity main = startMain();
+        placeSingle(main, user, "1002", 0);
+        MainActivity restored = UiDriver.recreate(main);
+        waitForDialog(restored, restored.getString(R.string.gamble_order_content_success));
+    }
+
     @Test
     public void aCancelledLiveBetIsToldAndOpensTheBetRecords() {
         UserInfoVo user = UiDriver.signInNewUser();

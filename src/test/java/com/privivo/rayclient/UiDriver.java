@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -37,6 +38,7 @@ public final class UiDriver {
     /** New users get mobiles base + 1, base + 2, ...: unique on one server. */
     private static final int mobileBase = new Random().nextInt(50_000_000);
     private static int users;
+    private static final Map<Activity, ActivityController<?>> controllers = new WeakHashMap<>();
 
     private UiDriver() {
     }
@@ -90,7 +92,16 @@ public final class UiDriver {
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
         return controller.get();
+    }
+
+    /** Recreates a started activity as the system does after a rotation; returns the new one. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T activity) {
+        ActivityController<?> controller = controllers.get(activity).recreate();
+        controllers.put(controller.get(), controller);
+        return (T) controller.get();
     }
 
     /** Follows the activity's last startActivity into a new running activity. */

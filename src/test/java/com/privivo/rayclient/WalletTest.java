@@ -171,6 +171,22 @@ public class WalletTest {
         assertTrue(UiDriver.showsText(again, "建设银行 (5678)"));
     }
 
+    /** The bank list shows again when the system recreates the screen, as after a rotation. */
+    @Test
+    public void bankListShowsAgainAfterTheScreenIsRecreated() {
+        UserActivity activity = openWallet();
+        UiDriver.click(activity, R.id.button_withdrawal);
+        UiDriver.waitUntil("the card page", () -> page(activity) instanceof WalletBankCardPage);
+        UiDriver.waitUntil("the bank list", () -> {
+            // A list opened before the banks arrived stays empty: close it and tap again.
+            if (dialog(activity, BankPageDialog.class) != null) dialog(activity, BankPageDialog.class).dismissAllowingStateLoss();
+            UiDriver.click(activity, R.id.bank_bank);
+            return dialogShows(activity, BankPageDialog.class, "建设银行");
+        });
+        UserActivity restored = UiDriver.recreate(activity);
+        UiDriver.waitUntil("the bank list again", () -> dialogShows(restored, BankPageDialog.class, "建设银行"));
+    }
+
     @Test
     public void withdrawToACard() {
         UserActivity activity = openWithdrawal();

@@ -135,8 +135,8 @@ public class BankPageDialog extends BaseDialog {
     }
 
     /**
-     * newInstance keeps the card list and title in plain fields, not in fragment arguments, so
-     * both are lost if the system recreates the fragment.
+     * The title and card list are also kept in the arguments Bundle, so a dialog recreated by the
+     * system can rebuild data from them.
      */
     public static BankPageDialog newInstance(final String title, final List<UserBankCardMsgVo> cards) {
         final BankPageDialog dialog = new BankPageDialog();
@@ -147,6 +147,11 @@ public class BankPageDialog extends BaseDialog {
         // BankPageData keeps a reference back to this dialog so callbacks can reach it, for
         // example to dismiss it.
         dialog.data.dialog = dialog;
+        final Bundle args = new Bundle();
+        args.putString("title", title);
+        // The caller's list itself, as data holds it: it is saved with what it holds by then.
+        args.putSerializable("cards", (ArrayList<UserBankCardMsgVo>) cards);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -161,6 +166,13 @@ public class BankPageDialog extends BaseDialog {
         params.height = (int) (metrics.heightPixels * 0.54D);
         mContent.setLayoutParams(params);
 
+        if (data == null) {
+            final Bundle args = Objects.requireNonNull(getArguments());
+            data = new BankPageData();
+            data.title = args.getString("title");
+            data.bankCards = (List<UserBankCardMsgVo>) args.getSerializable("cards");
+            data.dialog = this;
+        }
         mTitle.setText(data.title);
         bankCards = new ArrayList<>();
         // Works on a copy, so later changes to the caller's list do not reach the adapter.
@@ -434,7 +446,7 @@ public class BankPageDialog extends BaseDialog {
 
     /**
      * Result passed to both callbacks. title and bankCards are package-private and are only set by
-     * newInstance.
+     * newInstance, or from its arguments after a recreation.
      */
     public static class BankPageData {
         public UserBankCardMsgVo selectedCard;

@@ -22,6 +22,7 @@ import com.privivo.rayclient.R;
 import com.privivo.rayclient.adapter.adapter.SearchPageAdapter;
 import com.privivo.rayclient.model.user.search.UserSearchMsgVo;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -93,11 +94,25 @@ public class OrderPageDialog extends BaseDialog {
         fragment.pageInfo.messages = messages;
         fragment.pageInfo.dialog = fragment;
 
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("subtitle", subtitle);
+        args.putSerializable("messages", messages == null ? null : new ArrayList<>(messages));
+        fragment.setArguments(args);
+
         return fragment;
     }
 
     @Override
     public void initView(Bundle savedInstanceState, View v) {
+        if (pageInfo == null) {
+            Bundle args = Objects.requireNonNull(getArguments());
+            pageInfo = new OrderPageArgs();
+            pageInfo.title = args.getString("title");
+            pageInfo.subtitle = args.getString("subtitle");
+            pageInfo.messages = (List<UserSearchMsgVo>) args.getSerializable("messages");
+            pageInfo.dialog = this;
+        }
         ViewGroup.LayoutParams layoutParams = mContent.getLayoutParams();
         WindowManager wm = (WindowManager) Objects.requireNonNull(getActivity()).getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();

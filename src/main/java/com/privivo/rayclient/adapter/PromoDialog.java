@@ -67,11 +67,20 @@ public class PromoDialog extends BaseDialog {
         fragment.pageInfo.url = url;
         fragment.pageInfo.dialog = fragment;
 
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        fragment.setArguments(args);
+
         return fragment;
     }
 
     @Override
     public void initView(Bundle savedInstanceState, View v) {
+        if (pageInfo == null) {
+            pageInfo = new PromoArgs();
+            pageInfo.url = Objects.requireNonNull(getArguments()).getString("url");
+            pageInfo.dialog = this;
+        }
         ViewGroup.LayoutParams layoutParams = mContent.getLayoutParams();
         WindowManager wm = (WindowManager) Objects.requireNonNull(getActivity()).getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();

@@ -65,6 +65,9 @@ public class WheelPickerDialog extends BaseDialog {
         WheelPickerData data = dialog.data = new WheelPickerData();
         data.title = title;
         data.dialog = dialog;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -83,6 +86,11 @@ public class WheelPickerDialog extends BaseDialog {
         // Full screen width and 46% of height, e.g. 1920 px tall gives 883 px.
         layoutParams.height = (int) (outMetrics.heightPixels * 0.46);
         mContent.setLayoutParams(layoutParams);
+        if (data == null) {
+            data = new WheelPickerData();
+            data.title = Objects.requireNonNull(getArguments()).getString("title");
+            data.dialog = this;
+        }
         mTitle.setText(data.title);
         configureWindow();
         loadDatePickers();
