@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import standin.AccountApi;
 import standin.StandInServer;
 import standin.State;
 
@@ -137,6 +138,40 @@ public class AccountTest {
         UiDriver.type(login, R.id.register_mobile, "1380013800a");
         UiDriver.click(login, R.id.button_verification);
         seeError(login, "手机号格式错误");
+    }
+
+    /** With the captcha host down, each code button ends in the network error, not in endless retries. */
+    @Test
+    public void captchaHostDownEndsEachCodeRequestWithTheNetworkError() {
+        String[] account = newAccount();
+        String error = RuntimeEnvironment.getApplication().getString(R.string.network_error_500);
+        server.route("GET", "/member/register/info", request -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            Activity login = openLogin();
+            UiDriver.click(login, R.id.button_register);
+            UiDriver.settle(300);
+            UiDriver.type(login, R.id.register_mobile, mobile());
+            UiDriver.click(login, R.id.button_verification);
+            seeError(login, error);
+            login.onBackPressed();
+            UiDriver.settle(300);
+            UiDriver.click(login, R.id.password_service);
+            UiDriver.settle(300);
+            UiDriver.type(login, R.id.forgot_mobile, account[2]);
+            UiDriver.click(login, R.id.button_verification2);
+            seeError(login, error);
+
+            Activity user = openSettings(account);
+            UiDriver.click(user, R.id.page_mobile);
+            UiDriver.settle(300);
+            UiDriver.type(user, R.id.user_mobile, mobile());
+            UiDriver.click(user, R.id.button_verification);
+            seeError(user, error);
+        } finally {
+            AccountApi.register(server);
+        }
     }
 
     @Test

@@ -136,6 +136,8 @@ public class PassWordPage extends BaseFragment {
     //geetest的资源地址
     private String registerInfoUrl = null;
     private String registerUserUrl = null;
+    //本次发送失败的取参数次数
+    private int failedFetches = 0;
     //默认的line的色值
     private int defaultLineColor = Color.parseColor("#182031");
     //LoginActivity
@@ -476,6 +478,7 @@ public class PassWordPage extends BaseFragment {
         //注册参数等于false的不可以取消
         geetestUtils.setDialogTouch(false);
         //获取api1参数
+        failedFetches = 0;
         new FetchGeetestTask().execute();
     }
 
@@ -484,8 +487,8 @@ public class PassWordPage extends BaseFragment {
      */
     private void onGeetestApi1Result(JSONObject api1Result) {
         // An empty JSON object is what FetchGeetestTask returns on any fetch or parse error. Each
-        // failure switches host, rebuilds the URLs and retries after 500 ms, with no limit on the
-        // number of retries.
+        // failure switches host, rebuilds the URLs and retries after 500 ms, until every host has
+        // failed once or the page is gone; then the loading dialog closes with the network error.
         if (api1Result != null && api1Result.length() >= 1) {
             geetestUtils.gtSetApi1Json(api1Result);
             // registerInfoUrl and registerUserUrl must already match the current host, as set by
@@ -496,7 +499,12 @@ public class PassWordPage extends BaseFragment {
             // This must run after nextServer() so that registerInfoUrl points at the new host
             // before the retry reads it.
             initUserInfo();
-            new Handler().postDelayed(() -> new FetchGeetestTask().execute(), 500);
+            if (++failedFetches < AppConfig.serverBases.length && isAdded()) {
+                new Handler().postDelayed(() -> new FetchGeetestTask().execute(), 500);
+            } else {
+                geetestUtils.gt3Dismiss();
+                showErrorDialog(mNetWorkStr, mBackStr);
+            }
         }
     }
 

@@ -67,6 +67,8 @@ public class RegisterPage extends BaseFragment {
 
     private RegisterStep action;
 
+    private int failedFetches;
+
     @BindView(R.id.main_page)
     View mMainPage;
 
@@ -171,6 +173,9 @@ public class RegisterPage extends BaseFragment {
 
     @BindString(R.string.login_register)
     String mRegisterStr;
+
+    @BindString(R.string.network_error_500)
+    String mNetWorkStr;
 
     @BindDrawable(R.drawable.button_broken)
     Drawable mBrokenStyle;
@@ -651,6 +656,7 @@ public class RegisterPage extends BaseFragment {
         // The action is set before the info task starts. Once the captcha passes, the listener
         // reads it to decide between requesting an SMS code and registering.
         action = RegisterStep.SENDCODE;
+        failedFetches = 0;
         new RegisterInfoTask().execute();
     }
 
@@ -661,6 +667,7 @@ public class RegisterPage extends BaseFragment {
         geetestUtils.setDialogTouch(false);
         // Registration shares the captcha flow with sendCode. Only this flag tells the two apart.
         action = RegisterStep.REGISTER;
+        failedFetches = 0;
         new RegisterInfoTask().execute();
     }
 
@@ -695,13 +702,19 @@ public class RegisterPage extends BaseFragment {
     private void onCaptchaConfig(JSONObject config) {
         // A failed info fetch comes back as an empty object through onErrorReturn and lands here
         // as well. In either case the code switches to the next server, rebuilds the URLs, and
-        // retries after 500 ms. This repeats on every failed fetch.
+        // retries after 500 ms, until every server has failed once or the page is gone; then the
+        // loading dialog closes with the network error.
         if (config == null || config.length() < 1) {
             BaseSportHolder.nextServer();
             // The retry must rebuild infoUrl and userUrl, because the next RegisterInfoTask and
             // the Geetest call read these fields.
             initUrls();
-            new Handler().postDelayed(this::fetchServerInfo, 500);
+            if (++failedFetches < AppConfig.serverBases.length && isAdded()) {
+                new Handler().postDelayed(this::fetchServerInfo, 500);
+            } else {
+                geetestUtils.gt3Dismiss();
+                showErrorDialog(mNetWorkStr, mBackStr);
+            }
         } else {
             geetestUtils.gtSetApi1Json(config);
             // The captcha posts to the two URLs current at this moment, so they follow any server

@@ -61,6 +61,7 @@ public class RegisterPage_ViewBinding<T extends RegisterPage> extends BaseFragme
         target.mSendCodeStr = res.getString(R.string.register_send_code);
         target.mRegisterBtnStr = res.getString(R.string.register_verification);
         target.mRegisterStr = res.getString(R.string.login_register);
+        target.mNetWorkStr = res.getString(R.string.network_error_500);
         target.mBrokenStyle = Utils.getDrawable(res, theme, R.drawable.button_broken);
         target.mBorderStyle = Utils.getDrawable(res, theme, R.drawable.button_code);
         target.mButtonStyle = Utils.getDrawable(res, theme, R.drawable.button_code_choose);

@@ -107,6 +107,8 @@ public class SetMobilePage extends BaseFragment {
     String mRegisterBtnStr;
     @BindString(R.string.user_setting_mobile_success)
     String mRegisterSuccessStr;
+    @BindString(R.string.network_error_500)
+    String mNetWorkStr;
     private UserActivity userActivity;
     private GT3GeetestUtilsBind geetestUtils;
     private ApiService apiService;
@@ -114,6 +116,7 @@ public class SetMobilePage extends BaseFragment {
     private String registerInfoUrl;
     private String registerUserUrl;
     private int defaultLineColor;
+    private int failedFetches;
 
     @Override
     public void initViews(Bundle bundle, View rootView) {
@@ -522,6 +525,7 @@ public class SetMobilePage extends BaseFragment {
         if (!checkNetwork()) {return;}
         geetestUtils.showLoadingDialog(context, null);
         geetestUtils.setDialogTouch(false);
+        failedFetches = 0;
         new RegisterInfoTask().execute();
     }
 
@@ -535,8 +539,14 @@ public class SetMobilePage extends BaseFragment {
             // 未取到配置，切换域名后重试
             BaseSportHolder.nextServer();
             updateUserInfo();
-            // The retry has no limit, so repeated failures keep switching hosts every 500 ms.
-            new Handler().postDelayed(this::retrySendCode, 500);
+            // Once every host has failed, or the page is gone, the loading dialog closes with the
+            // network error.
+            if (++failedFetches < AppConfig.serverBases.length && isAdded()) {
+                new Handler().postDelayed(this::retrySendCode, 500);
+            } else {
+                geetestUtils.gt3Dismiss();
+                showErrorDialog(mNetWorkStr, mBackStr);
+            }
             return;
         }
         geetestUtils.gtSetApi1Json(paramMap);

@@ -79,6 +79,7 @@ public class SetMobilePage_ViewBinding<T extends SetMobilePage> extends BaseFrag
         target.mSendCodeStr = res.getString(R.string.register_send_code);
         target.mRegisterBtnStr = res.getString(R.string.user_setting_mobile_verification);
         target.mRegisterSuccessStr = res.getString(R.string.user_setting_mobile_success);
+        target.mNetWorkStr = res.getString(R.string.network_error_500);
     }
 
     @Override
